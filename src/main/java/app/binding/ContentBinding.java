@@ -1,0 +1,119 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import util.ViewFinder;
+
+/**
+ * Wraps an included content section; it is only bound from an existing view and exposes no root
+ * getter.
+ */
+public final class ContentBinding {
+  private final ConstraintLayout rootView;
+
+  public final LinearLayout listLayout;
+
+  public final ShimmerLoadingBinding shimmerSection;
+
+  public final ActionBarBinding actionSection;
+
+  public final ViewSwitcher switcher;
+
+  public final ProgressBinding progressSection;
+
+  public final LinearLayout footerLayout;
+
+  public final TextView messageText;
+
+  public final ViewSwitcher secondSwitcher;
+
+  private ContentBinding(ConstraintLayout rootView, LinearLayout listLayout,
+      ShimmerLoadingBinding shimmerSection, ActionBarBinding actionSection,
+      ViewSwitcher switcher, ProgressBinding progressSection,
+      LinearLayout footerLayout, TextView messageText,
+      ViewSwitcher secondSwitcher) {
+    this.rootView = rootView;
+    this.listLayout = listLayout;
+    this.shimmerSection = shimmerSection;
+    this.actionSection = actionSection;
+    this.switcher = switcher;
+    this.progressSection = progressSection;
+    this.footerLayout = footerLayout;
+    this.messageText = messageText;
+    this.secondSwitcher = secondSwitcher;
+  }
+
+  public static ContentBinding bind(View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by name.
+    int id;
+    // Any null lookup skips the return and reaches the throw with id set to that lookup.
+    missingId: {
+      id = R.id.list_layout;
+      LinearLayout listLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (listLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmerSection;
+      View shimmerSection = ViewFinder.findChildViewById(rootView, id);
+      if (shimmerSection == null) {
+        break missingId;
+      }
+      // This nested bind throws itself, naming a view inside the shimmer section, before later IDs
+      // here are checked.
+      ShimmerLoadingBinding binding_shimmerSection = ShimmerLoadingBinding.bind(shimmerSection);
+
+      id = R.id.actionSection;
+      View actionSection = ViewFinder.findChildViewById(rootView, id);
+      if (actionSection == null) {
+        break missingId;
+      }
+      // Fails inside the action bar section first if one of its views is absent.
+      ActionBarBinding binding_actionSection = ActionBarBinding.bind(actionSection);
+
+      id = R.id.switcher;
+      ViewSwitcher switcher = (ViewSwitcher) ViewFinder.findChildViewById(rootView, id);
+      if (switcher == null) {
+        break missingId;
+      }
+
+      id = R.id.progressSection;
+      View progressSection = ViewFinder.findChildViewById(rootView, id);
+      if (progressSection == null) {
+        break missingId;
+      }
+      // A missing progress child is reported under the progress section's own ID.
+      ProgressBinding binding_progressSection = ProgressBinding.bind(progressSection);
+
+      id = R.id.footerLayout;
+      LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (footerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.messageText;
+      TextView messageText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = R.id.secondSwitcher;
+      ViewSwitcher secondSwitcher = (ViewSwitcher) ViewFinder.findChildViewById(rootView, id);
+      if (secondSwitcher == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the section root is not a ConstraintLayout.
+      return new ContentBinding((ConstraintLayout) rootView, listLayout, binding_shimmerSection,
+          binding_actionSection, switcher, binding_progressSection, footerLayout, messageText,
+          secondSwitcher);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,125 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import util.ViewFinder;
+
+/**
+ * Holds the main screen views, with the content and header sections wrapped in their own bindings.
+ */
+public final class MainScreenBinding {
+  private final ConstraintLayout rootView;
+
+  public final ContentBinding contentSection;
+
+  public final ImageButton backButton;
+
+  public final GuidelineBinding headerSection;
+
+  public final ScrollView scrollContainer;
+
+  public final TextView titleText;
+
+  public final ImageView logoImage;
+
+  public final ViewSwitcher viewSwitcher;
+
+  private MainScreenBinding(ConstraintLayout rootView, ContentBinding contentSection,
+      ImageButton backButton, GuidelineBinding headerSection,
+      ScrollView scrollContainer, TextView titleText,
+      ImageView logoImage, ViewSwitcher viewSwitcher) {
+    this.rootView = rootView;
+    this.contentSection = contentSection;
+    this.backButton = backButton;
+    this.headerSection = headerSection;
+    this.scrollContainer = scrollContainer;
+    this.titleText = titleText;
+    this.logoImage = logoImage;
+    this.viewSwitcher = viewSwitcher;
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static MainScreenBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached and added afterwards so layout params come from the parent; a null
+    // parent with attachToParent true throws.
+    View root = inflater.inflate(R.layout.main_screen, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static MainScreenBinding bind(View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by name.
+    int id;
+    // Order matters: the first missing ID, including one inside a nested section, is the one
+    // reported.
+    missingId: {
+      id = R.id.contentSection;
+      View contentSection = ViewFinder.findChildViewById(rootView, id);
+      if (contentSection == null) {
+        break missingId;
+      }
+      // The nested bind throws on its own, naming an ID inside the content section rather than one
+      // on this screen.
+      ContentBinding binding_contentSection = ContentBinding.bind(contentSection);
+
+      id = R.id.backButton;
+      ImageButton backButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.headerSection;
+      View headerSection = ViewFinder.findChildViewById(rootView, id);
+      if (headerSection == null) {
+        break missingId;
+      }
+      // Same rule: a missing view inside the header section fails here with that section's ID.
+      GuidelineBinding binding_headerSection = GuidelineBinding.bind(headerSection);
+
+      id = R.id.scrollContainer;
+      ScrollView scrollContainer = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      if (scrollContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.titleText;
+      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.logoImage;
+      ImageView logoImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (logoImage == null) {
+        break missingId;
+      }
+
+      id = R.id.viewSwitcher;
+      ViewSwitcher viewSwitcher = (ViewSwitcher) ViewFinder.findChildViewById(rootView, id);
+      if (viewSwitcher == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout or this cast throws.
+      return new MainScreenBinding((ConstraintLayout) rootView, binding_contentSection, backButton,
+          binding_headerSection, scrollContainer, titleText, logoImage, viewSwitcher);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

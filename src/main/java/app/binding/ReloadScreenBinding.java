@@ -1,0 +1,292 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.evvonia.android.presentation.views.ReloadView;
+
+import util.ViewFinder;
+
+/**
+ * ReloadScreenBinding - ViewBinding declaration class for Layout
+ */
+public final class ReloadScreenBinding {
+
+    /**
+     * Root view of Reload Screen
+     */
+    @NonNull
+    private final ScrollView rootView;
+
+    /**
+     * First of several LinearLayout children; all of them are required by bind().
+     */
+    @NonNull
+    public final LinearLayout topLayout;
+
+    /**
+     * Second LinearLayout child, required like the rest.
+     */
+    @NonNull
+    public final LinearLayout secondLayout;
+
+    /**
+     * Binding of an included layout
+     */
+    @NonNull
+    public final SectionHeaderBinding headerBinding;
+
+    /**
+     * Retry control; it is required by bind().
+     */
+    @NonNull
+    public final Button retryButton;
+
+    /**
+     * LinearLayout child; it is required by bind().
+     */
+    @NonNull
+    public final LinearLayout emptyLayout;
+
+    /**
+     * Custom reload view; it is required by bind().
+     */
+    @NonNull
+    public final ReloadView reloadView;
+
+    /**
+     * Binding of an included layout
+     */
+    @NonNull
+    public final FooterBinding footerBinding;
+
+    /**
+     * Five section layouts follow, bound in the order one to five.
+     */
+    @NonNull
+    public final LinearLayout sectionOne;
+
+    @NonNull
+    public final LinearLayout sectionTwo;
+
+    @NonNull
+    public final LinearLayout sectionThree;
+
+    @NonNull
+    public final LinearLayout sectionFour;
+
+    @NonNull
+    public final LinearLayout sectionFive;
+
+    /**
+     * Binding of an included layout
+     */
+    @NonNull
+    public final BottomBarBinding bottomBinding;
+
+    /**
+     * Class constructor
+     */
+    private ReloadScreenBinding(
+            @NonNull ScrollView rootView,
+            @NonNull LinearLayout topLayout,
+            @NonNull LinearLayout secondLayout,
+            @NonNull SectionHeaderBinding headerBinding,
+            @NonNull Button retryButton,
+            @NonNull LinearLayout emptyLayout,
+            @NonNull ReloadView reloadView,
+            @NonNull FooterBinding footerBinding,
+            @NonNull LinearLayout sectionOne,
+            @NonNull LinearLayout sectionTwo,
+            @NonNull LinearLayout sectionThree,
+            @NonNull LinearLayout sectionFour,
+            @NonNull LinearLayout sectionFive,
+            @NonNull BottomBarBinding bottomBinding
+    ) {
+        // The constructor only stores references. The nested bindings were already built by
+        // bind(), so their children were checked too.
+        this.rootView = rootView;
+        this.topLayout = topLayout;
+        this.secondLayout = secondLayout;
+        this.headerBinding = headerBinding;
+        this.retryButton = retryButton;
+        this.emptyLayout = emptyLayout;
+        this.reloadView = reloadView;
+        this.footerBinding = footerBinding;
+        this.sectionOne = sectionOne;
+        this.sectionTwo = sectionTwo;
+        this.sectionThree = sectionThree;
+        this.sectionFour = sectionFour;
+        this.sectionFive = sectionFive;
+        this.bottomBinding = bottomBinding;
+    }
+
+    /**
+     * Layout root view
+     *
+     * @return View - Returns root view for this binding
+     */
+    @NonNull
+    public ScrollView getRootView() {
+        return rootView;
+    }
+
+    /**
+     * Returns ReloadScreenBinding by binding the View provided
+     *
+     * @param rootView View to be kept as reference of binding
+     * @return ReloadScreenBinding - Binding holding the child views of the root view
+     */
+    @NonNull
+    public static ReloadScreenBinding bind(@NonNull View rootView) {
+        // Looks up each required child; the first missing one is reported by resource name.
+        int id;
+        // Each failed lookup breaks to the throw below, reporting the id of that lookup.
+        missingId:
+        {
+            // The id is set before every lookup so the error names the child that was not found.
+            id = 2131361962;
+            LinearLayout topLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            if (topLayout == null) {
+                break missingId;
+            }
+
+            id = 2131362086;
+            LinearLayout secondLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            if (secondLayout == null) {
+                break missingId;
+            }
+
+            id = 2131362100;
+            // An included layout is looked up as a plain View. Its own binding class is applied to
+            // it right after the null check.
+            View headerBinding = ViewFinder.findChildViewById(rootView, id);
+            if (headerBinding == null) {
+                break missingId;
+            }
+            // The nested bind throws its own missing-view error for children inside the included
+            // layout. Such an error escapes directly rather than through the throw below.
+            SectionHeaderBinding binding_headerBinding = SectionHeaderBinding.bind(headerBinding);
+
+            id = 2131362136;
+            Button retryButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            if (retryButton == null) {
+                break missingId;
+            }
+
+            id = 2131362314;
+            LinearLayout emptyLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            if (emptyLayout == null) {
+                break missingId;
+            }
+
+            id = 2131362333;
+            // The cast throws ClassCastException if the view with this id is not a ReloadView.
+            ReloadView reloadView = (ReloadView) ViewFinder.findChildViewById(rootView, id);
+            if (reloadView == null) {
+                break missingId;
+            }
+
+            id = 2131362386;
+            // Another included layout, found as a plain View and wrapped in its binding below.
+            View footerBinding = ViewFinder.findChildViewById(rootView, id);
+            if (footerBinding == null) {
+                break missingId;
+            }
+            // Children of the footer are validated here, so a gap in that layout fails before the
+            // later sections are looked up.
+            FooterBinding binding_footerBinding = FooterBinding.bind(footerBinding);
+
+            // The section ids run consecutively, each one more than the previous.
+            id = 2131362392;
+            LinearLayout sectionOne = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            if (sectionOne == null) {
+                break missingId;
+            }
+
+            id = 2131362393;
+            LinearLayout sectionTwo = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            if (sectionTwo == null) {
+                break missingId;
+            }
+
+            id = 2131362394;
+            LinearLayout sectionThree = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            if (sectionThree == null) {
+                break missingId;
+            }
+
+            id = 2131362395;
+            LinearLayout sectionFour = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            if (sectionFour == null) {
+                break missingId;
+            }
+
+            id = 2131362396;
+            LinearLayout sectionFive = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            if (sectionFive == null) {
+                break missingId;
+            }
+
+            id = 2131362397;
+            // The last included layout, found as a plain View first.
+            View bottomBinding = ViewFinder.findChildViewById(rootView, id);
+            if (bottomBinding == null) {
+                break missingId;
+            }
+            // A failure inside the bottom bar is reported by BottomBarBinding itself.
+            BottomBarBinding binding_bottomBinding = BottomBarBinding.bind(bottomBinding);
+
+            // The root must be a ScrollView or the cast throws ClassCastException.
+            return new ReloadScreenBinding((ScrollView) rootView, topLayout, secondLayout,
+                    binding_headerBinding, retryButton, emptyLayout, reloadView,
+                    binding_footerBinding, sectionOne, sectionTwo, sectionThree, sectionFour,
+                    sectionFive, binding_bottomBinding);
+        }
+        // Only reached via break; an id with no resource name throws Resources.NotFoundException.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Returns ReloadScreenBinding by inflating its layout
+     *
+     * @param inflater LayoutInflater to be used in inflating the view
+     * @return ReloadScreenBinding - Binding of the inflated layout
+     */
+    @NonNull
+    public static ReloadScreenBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Returns ReloadScreenBinding by inflating its layout
+     *
+     * @param inflater LayoutInflater to be used in inflating the view
+     * @param parent ViewGroup   View to be used as parent
+     * @param attachToParent boolean   Whether the inflated view is added to the parent
+     * @return ReloadScreenBinding - Binding of the inflated layout
+     */
+    @NonNull
+    public static ReloadScreenBinding inflate(
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        // Inflates detached so the returned root is the layout's own ScrollView.
+        View root = inflater.inflate(2131558437, parent, false);
+        if (attachToParent) {
+            // The parent must be non-null when attachToParent is true.
+            parent.addView(root);
+        }
+        // Binding also binds the three included layouts, so this can fail on any of their
+        // children.
+        return bind(root);
+    }
+}

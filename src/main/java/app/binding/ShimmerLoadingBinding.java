@@ -1,0 +1,184 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Space;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+import android.widget.ViewSwitcher;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import util.ViewFinder;
+
+/**
+ * Holds the loading placeholder section's fifteen required child views.
+ */
+public final class ShimmerLoadingBinding {
+  private final ConstraintLayout rootView;
+
+  public final ShimmerFrameLayout shimmerLayout;
+
+  public final Space spacer;
+
+  public final TextView titleText;
+
+  public final ViewFlipper flipper;
+
+  public final ProgressBar progressBar;
+
+  public final TextView subtitleText;
+
+  public final ViewSwitcher switcher;
+
+  public final LinearLayout rowOne;
+
+  public final LinearLayout rowTwo;
+
+  public final LinearLayout rowThree;
+
+  public final LinearLayout rowFour;
+
+  public final TextView captionText;
+
+  public final ViewFlipper secondFlipper;
+
+  public final LinearLayout footerOne;
+
+  public final LinearLayout footerTwo;
+
+  private ShimmerLoadingBinding(ConstraintLayout rootView,
+      ShimmerFrameLayout shimmerLayout, Space spacer,
+      TextView titleText, ViewFlipper flipper, ProgressBar progressBar,
+      TextView subtitleText, ViewSwitcher switcher, LinearLayout rowOne,
+      LinearLayout rowTwo, LinearLayout rowThree, LinearLayout rowFour,
+      TextView captionText, ViewFlipper secondFlipper,
+      LinearLayout footerOne, LinearLayout footerTwo) {
+    this.rootView = rootView;
+    this.shimmerLayout = shimmerLayout;
+    this.spacer = spacer;
+    this.titleText = titleText;
+    this.flipper = flipper;
+    this.progressBar = progressBar;
+    this.subtitleText = subtitleText;
+    this.switcher = switcher;
+    this.rowOne = rowOne;
+    this.rowTwo = rowTwo;
+    this.rowThree = rowThree;
+    this.rowFour = rowFour;
+    this.captionText = captionText;
+    this.secondFlipper = secondFlipper;
+    this.footerOne = footerOne;
+    this.footerTwo = footerTwo;
+  }
+
+  public static ShimmerLoadingBinding bind(View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by name.
+    int id;
+    // The first ID found missing, in this order, is the one named in the exception.
+    missingId: {
+      id = R.id.shimmer_layout;
+      // Each cast throws ClassCastException if the layout puts another view type under that ID.
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(rootView, id);
+      if (shimmerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.spacer;
+      Space spacer = (Space) ViewFinder.findChildViewById(rootView, id);
+      if (spacer == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmer_title;
+      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.flipper;
+      ViewFlipper flipper = (ViewFlipper) ViewFinder.findChildViewById(rootView, id);
+      if (flipper == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitleText;
+      TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmer_switcher;
+      ViewSwitcher switcher = (ViewSwitcher) ViewFinder.findChildViewById(rootView, id);
+      if (switcher == null) {
+        break missingId;
+      }
+
+      id = R.id.row_one;
+      LinearLayout rowOne = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (rowOne == null) {
+        break missingId;
+      }
+
+      id = R.id.row_two;
+      LinearLayout rowTwo = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (rowTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.row_three;
+      LinearLayout rowThree = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (rowThree == null) {
+        break missingId;
+      }
+
+      id = R.id.row_four;
+      LinearLayout rowFour = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (rowFour == null) {
+        break missingId;
+      }
+
+      id = R.id.captionText;
+      TextView captionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (captionText == null) {
+        break missingId;
+      }
+
+      id = R.id.second_flipper;
+      ViewFlipper secondFlipper = (ViewFlipper) ViewFinder.findChildViewById(rootView, id);
+      if (secondFlipper == null) {
+        break missingId;
+      }
+
+      id = R.id.footer_one;
+      LinearLayout footerOne = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (footerOne == null) {
+        break missingId;
+      }
+
+      id = R.id.footer_two;
+      LinearLayout footerTwo = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (footerTwo == null) {
+        break missingId;
+      }
+
+      // The section's root must be a ConstraintLayout or this cast throws.
+      return new ShimmerLoadingBinding((ConstraintLayout) rootView, shimmerLayout, spacer, titleText,
+          flipper, progressBar, subtitleText, switcher, rowOne, rowTwo, rowThree, rowFour,
+          captionText, secondFlipper, footerOne, footerTwo);
+    }
+    // getResourceName throws Resources.NotFoundException if the ID has no resource entry,
+    // replacing the intended message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,24 @@
+package app.charging;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.evvonia.android.presentation.main.MainActivity;
+
+/**
+ * Forwards back-stack changes to MainActivity.handleBackStack for the activity held here.
+ */
+public final class MainActivityFragmentListener implements FragmentManager.OnBackStackChangedListener {
+   public final MainActivity activity;
+
+
+   public MainActivityFragmentListener(MainActivity activity) {
+      this.activity = activity;
+   }
+
+
+   @Override
+   public final void onBackStackChanged() {
+      MainActivity.handleBackStack(activity);
+   }
+
+}

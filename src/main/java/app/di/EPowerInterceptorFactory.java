@@ -1,0 +1,31 @@
+package app.di;
+
+import D4.b_2;
+import D4.c_2;
+
+import network.EPowerInterceptor;
+
+/**
+ * Provider wrapper for the interceptor that the charging client adds second, after logging.
+ */
+public final class EPowerInterceptorFactory implements c_2 {
+    private final NetworkModule module;
+
+    public EPowerInterceptorFactory(NetworkModule module) {
+        this.module = module;
+    }
+
+    public static EPowerInterceptorFactory create(NetworkModule module) {
+        return new EPowerInterceptorFactory(module);
+    }
+
+    public static EPowerInterceptor provideEPowerInterceptor(NetworkModule module) {
+        // A new EPowerInterceptor is built on each call; nothing here caches it.
+        return (EPowerInterceptor) b_2.c(module.provideEPowerInterceptorInstance());
+    }
+
+    @Override
+    public EPowerInterceptor get() {
+        return provideEPowerInterceptor(this.module);
+    }
+}

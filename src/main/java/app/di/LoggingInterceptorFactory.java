@@ -1,0 +1,31 @@
+package app.di;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import D4.b_2;
+import D4.c_2;
+
+/**
+ * Provider wrapper for the HTTP logging interceptor set to basic level.
+ */
+public final class LoggingInterceptorFactory implements c_2 {
+    private final NetworkModule module;
+
+    public LoggingInterceptorFactory(NetworkModule module) {
+        this.module = module;
+    }
+
+    public static LoggingInterceptorFactory create(NetworkModule module) {
+        return new LoggingInterceptorFactory(module);
+    }
+
+    public static HttpLoggingInterceptor provideLoggingInterceptor(NetworkModule module) {
+        // Each call creates a separate interceptor; its level is fixed in the module, not here.
+        return (HttpLoggingInterceptor) b_2.c(module.provideLoggingInterceptorInstance());
+    }
+
+    @Override
+    public HttpLoggingInterceptor get() {
+        return provideLoggingInterceptor(this.module);
+    }
+}

@@ -1,0 +1,149 @@
+package app.di;
+
+import android.content.Context;
+
+import com.evvonia.android.data.network.DateDeserializer;
+import com.google.gson.GsonBuilder;
+
+import java.io.File;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import Q5.l_2;
+
+import auth.AuthDataManager;
+
+import network.AuthApi;
+import network.EPowerApi;
+import network.EPowerInterceptor;
+import network.RefreshTokenAuthenticator;
+import network.UserAgentInterceptor;
+
+import s6.M_2;
+
+import t6.h_2;
+
+import u6.a_2;
+
+/**
+ * Builds the HTTP clients, interceptors, converter and Retrofit-style API services for the auth
+ * and charging hosts.
+ */
+public final class NetworkModule {
+    public final UserAgentInterceptor provideUserAgentInterceptorInstance() {
+        return new UserAgentInterceptor();
+    }
+
+    public final h_2 provideRxAdapterInstance() {
+        h_2 adapterFactory = h_2.d();
+        l_2.d(adapterFactory, "create(...)");
+        return adapterFactory;
+    }
+
+    public final Cache provideCacheInstance(File file) {
+        l_2.e(file, "file");
+        // The cache is capped at 100000 bytes, about 98 KiB, shared by whichever clients receive
+        // this instance.
+        return new Cache(file, 100000L);
+    }
+
+    public final File provideCacheDirInstance(Context context) {
+        l_2.e(context, "context");
+        // The cache lives in internal files storage, not the cache dir, so the system will not
+        // clear it under storage pressure.
+        File filesDir = context.getFilesDir();
+        l_2.d(filesDir, "getFilesDir(...)");
+        return filesDir;
+    }
+
+    public final AuthApi provideAuthApiInstance(OkHttpClient client, a_2 gson, h_2 rxAdapter) {
+        l_2.e(client, "client");
+        l_2.e(gson, "gson");
+        l_2.e(rxAdapter, "rxAdapter");
+        // The auth service is bound to the login host; changing the client passed here changes its
+        // interceptors and cache.
+        Object create = new M_2.b_2().g(client).c("https://login.example").b(gson).a(rxAdapter).e().b(AuthApi.class);
+        l_2.d(create, "create(...)");
+        return (AuthApi) create;
+    }
+
+    public final a_2 provideGsonInstance() {
+        // Dates are parsed by DateDeserializer instead of Gson's default date handling.
+        a_2 converterFactory = a_2.f(new GsonBuilder().g().d(Date.class, new DateDeserializer()).b());
+        l_2.d(converterFactory, "create(...)");
+        return converterFactory;
+    }
+
+    public final HttpLoggingInterceptor provideLoggingInterceptorInstance() {
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        // Only request lines and status codes; bodies and headers carry credentials and tokens.
+        interceptor.level(HttpLoggingInterceptor.Level.BASIC);
+        return interceptor;
+    }
+
+    public final EPowerApi provideEPowerApiInstance(OkHttpClient client, a_2 gson, h_2 rxAdapter) {
+        l_2.e(client, "client");
+        l_2.e(gson, "gson");
+        l_2.e(rxAdapter, "rxAdapter");
+        // The charging service is bound to its own host and must be given the client that carries
+        // the refresh authenticator.
+        Object create = new M_2.b_2().g(client).c("https://charging.example").b(gson).a(rxAdapter).e().b(EPowerApi.class);
+        l_2.d(create, "create(...)");
+        return (EPowerApi) create;
+    }
+
+    public final OkHttpClient provideAuthClientInstance(HttpLoggingInterceptor logger, UserAgentInterceptor userAgentInterceptor, Cache cache) {
+        l_2.e(logger, "logger");
+        l_2.e(userAgentInterceptor, "userAgentInterceptor");
+        l_2.e(cache, "cache");
+        Dispatcher dispatcher = new Dispatcher();
+        // With max requests at 1, auth calls run one at a time, so concurrent token requests queue
+        // rather than race.
+        dispatcher.setMaxRequests(1);
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        // The logger is added before the user-agent interceptor, so it sees requests without that
+        // header.
+        builder.addInterceptor(logger);
+        builder.dispatcher(dispatcher);
+        builder.addInterceptor(userAgentInterceptor);
+        builder.cache(cache);
+        return builder.build();
+    }
+
+    public final OkHttpClient provideEPowerClientInstance(HttpLoggingInterceptor logger, EPowerInterceptor ePowerInterceptor, UserAgentInterceptor userAgentInterceptor, Cache cache, RefreshTokenAuthenticator refreshTokenAuthenticator) {
+        l_2.e(logger, "logger");
+        l_2.e(ePowerInterceptor, "ePowerInterceptor");
+        l_2.e(userAgentInterceptor, "userAgentInterceptor");
+        l_2.e(cache, "cache");
+        l_2.e(refreshTokenAuthenticator, "refreshTokenAuthenticator");
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        // Application interceptors run in the order added: logging, then EPowerInterceptor, then
+        // user agent.
+        builder.addInterceptor(logger);
+        builder.addInterceptor(ePowerInterceptor);
+        builder.addInterceptor(userAgentInterceptor);
+        // The authenticator is invoked when a response demands authentication, using
+        // AuthDataManager to obtain new credentials.
+        builder.authenticator(refreshTokenAuthenticator);
+        builder.cache(cache);
+        TimeUnit unit = TimeUnit.SECONDS;
+        // Both read and connect time out after 30 seconds; the auth client keeps library defaults.
+        builder.readTimeout(30, unit);
+        builder.connectTimeout(30, unit);
+        return builder.build();
+    }
+
+    public final EPowerInterceptor provideEPowerInterceptorInstance() {
+        return new EPowerInterceptor();
+    }
+
+    public final RefreshTokenAuthenticator provideRefreshTokenAuthenticatorInstance(AuthDataManager authDataManager) {
+        l_2.e(authDataManager, "authDataManager");
+        return new RefreshTokenAuthenticator(authDataManager);
+    }
+}

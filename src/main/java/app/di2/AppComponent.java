@@ -1,0 +1,12 @@
+package app.di2;
+
+import com.evvonia.android.App;
+
+/**
+ * Root object graph. Every activityComponent call builds a fresh delegate.
+ */
+public interface AppComponent {
+    ActivityDelegate activityComponent();
+
+    void injectApp(App app);
+}

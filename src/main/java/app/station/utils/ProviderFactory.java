@@ -1,0 +1,32 @@
+package app.station.utils;
+
+import auth.AuthDataManager;
+
+import di.InstanceProvider;
+
+/**
+ * Adapts an instance provider of the auth manager into a provider of SpotListProvider, building a
+ * new instance on every get().
+ */
+public final class ProviderFactory implements InstanceProvider {
+    private final InstanceProvider provider;
+
+    public ProviderFactory(InstanceProvider provider) {
+        this.provider = provider;
+    }
+
+    public static ProviderFactory of(InstanceProvider provider) {
+        return new ProviderFactory(provider);
+    }
+
+    public static SpotListProvider create(AuthDataManager authDataManager) {
+        return new SpotListProvider(authDataManager);
+    }
+
+    @Override
+    public SpotListProvider get() {
+        // The cast fails with ClassCastException if the wrapped provider does not yield an
+        // AuthDataManager.
+        return create((AuthDataManager) this.provider.get());
+    }
+}

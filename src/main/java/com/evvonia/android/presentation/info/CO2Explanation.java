@@ -1,0 +1,92 @@
+package com.evvonia.android.presentation.info;
+
+import app.binding.WebViewBinding;
+import app.station.utils.MapSettings;
+
+import Q5.l_2;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.webkit.WebView;
+
+import base.BaseActivity;
+
+/**
+ * Shows a bundled HTML resource in a WebView, with an up button that closes the screen.
+ */
+public final class CO2Explanation extends BaseActivity {
+  private WebViewBinding binding;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    this.binding = WebViewBinding.inflate(this.getLayoutInflater());
+    WebViewBinding currentBinding = this.binding;
+    if (currentBinding == null) {
+      l_2.p("binding");
+      currentBinding = null;
+    }
+
+    this.setContentView(currentBinding.getRootView());
+    androidx.appcompat.app.a_2 actionBar = this.getSupportActionBar();
+    if (actionBar != null) {
+      actionBar.t(true);
+    }
+
+    String infoText = MapSettings.readRawResource(this, 2131820544);
+    currentBinding = this.binding;
+    if (currentBinding == null) {
+      l_2.p("binding");
+      currentBinding = null;
+    }
+
+    WebView webView = currentBinding.webView;
+    // With a null base URL the HTML loads without an origin, so relative links in the resource
+    // will not resolve.
+    webView.loadDataWithBaseURL(null, infoText, "text/html; charset=utf-8", "utf-8", null);
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    WebViewBinding currentBinding = this.binding;
+    WebViewBinding webViewBinding = null;
+    if (currentBinding == null) {
+      l_2.p("binding");
+      currentBinding = null;
+    }
+
+    // Child views are removed before destroy() so the WebView is torn down detached from its
+    // content.
+    currentBinding.webView.removeAllViews();
+    currentBinding = this.binding;
+    if (currentBinding == null) {
+      l_2.p("binding");
+    } else {
+      webViewBinding = currentBinding;
+    }
+
+    webViewBinding.webView.destroy();
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    l_2.e(item, "item");
+    // 16908332 is android.R.id.home, the action bar up arrow.
+    if (item.getItemId() == 16908332) {
+      this.finish();
+    }
+
+    return super.onOptionsItemSelected(item);
+  }
+
+  @Override
+  protected void onPause() {
+    super.onPause();
+    if (this.isFinishing()) {
+      // Only when finishing, so the exit animation is not applied when the activity is merely
+      // paused.
+      this.overridePendingTransition(2130772023, 2130772022);
+    }
+  }
+}

@@ -1,0 +1,114 @@
+package com.evvonia.android.presentation.info;
+
+import app.binding.WebViewBinding;
+import app.station.utils.DockSide;
+import app.station.utils.MapSettings;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import Q5.l_2;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.webkit.WebView;
+
+import base.BaseActivity;
+
+/**
+ * Same WebView info screen as the other info activities, but the exit animation depends on the
+ * "ANIMATION" extra.
+ */
+public final class ImpressumActivity extends BaseActivity {
+  private WebViewBinding binding;
+  private String animationType;
+  public static final ImpressumActivity.Companion Companion = new ImpressumActivity.Companion((DefaultConstructorMarker)null);
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    this.binding = WebViewBinding.inflate(this.getLayoutInflater());
+    WebViewBinding currentBinding = this.binding;
+    if (currentBinding == null) {
+      l_2.p("binding");
+      currentBinding = null;
+    }
+
+    this.setContentView(currentBinding.getRootView());
+    BaseBundle extras = this.getIntent().getExtras();
+    // Read once in onCreate; a missing extras bundle or key leaves it null, which onPause treats
+    // as the default animation.
+    this.animationType = extras != null ? extras.getString("ANIMATION") : null;
+    androidx.appcompat.app.a_2 actionBar = this.getSupportActionBar();
+    if (actionBar != null) {
+      actionBar.t(true);
+    }
+
+    String infoText = MapSettings.readRawResource(this, 2131820547);
+    currentBinding = this.binding;
+    if (currentBinding == null) {
+      l_2.p("binding");
+      currentBinding = null;
+    }
+
+    WebView webView = currentBinding.webView;
+    webView.loadDataWithBaseURL(null, infoText, "text/html; charset=utf-8", "utf-8", null);
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    WebViewBinding currentBinding = this.binding;
+    WebViewBinding webViewBinding = null;
+    if (currentBinding == null) {
+      l_2.p("binding");
+      currentBinding = null;
+    }
+
+    // Children are cleared first, then the WebView is destroyed; destroy() must come last.
+    currentBinding.webView.removeAllViews();
+    currentBinding = this.binding;
+    if (currentBinding == null) {
+      l_2.p("binding");
+    } else {
+      webViewBinding = currentBinding;
+    }
+
+    webViewBinding.webView.destroy();
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    l_2.e(item, "item");
+    if (item.getItemId() == 16908332) {
+      this.finish();
+    }
+
+    return super.onOptionsItemSelected(item);
+  }
+
+  @Override
+  protected void onPause() {
+    super.onPause();
+    if (this.isFinishing()) {
+      // A null-safe equality check, so a null animationType falls through to the default
+      // transition.
+      if (l_2.a(this.animationType, DockSide.Bottom.toString())) {
+        // When opened with DockSide.Bottom, it leaves with a different exit animation than the
+        // default one.
+        this.overridePendingTransition(2130772023, 2130772021);
+      } else {
+        this.overridePendingTransition(2130772023, 2130772022);
+      }
+    }
+  }
+
+  public static final class Companion {
+    private Companion() {
+    }
+
+    // Accessor for the private constructor
+    public Companion(DefaultConstructorMarker constructorMarker) {
+      this();
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package usage.chart;
+
+import J5.EnumEntries;
+import J5.EnumEntriesKt;
+
+/**
+ * The number of bars per type is set in UsagePresenter: 7 for a week, 4 for a month, 12 for a
+ * year.
+ */
+public enum ChartType {
+    WEEK,
+    MONTH,
+    YEAR;
+
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+}
