@@ -7,7 +7,7 @@ import android.widget.ViewSwitcher;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps an included content section; it is only bound from an existing view and exposes no root
@@ -54,13 +54,13 @@ public final class ContentBinding {
     // Any null lookup skips the return and reaches the throw with id set to that lookup.
     missingId: {
       id = R.id.list_layout;
-      LinearLayout listLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout listLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
 
       id = R.id.shimmerSection;
-      View shimmerSection = ViewFinder.findChildViewById(rootView, id);
+      View shimmerSection = ViewBindings.findChildViewById(rootView, id);
       if (shimmerSection == null) {
         break missingId;
       }
@@ -69,7 +69,7 @@ public final class ContentBinding {
       ShimmerLoadingBinding binding_shimmerSection = ShimmerLoadingBinding.bind(shimmerSection);
 
       id = R.id.actionSection;
-      View actionSection = ViewFinder.findChildViewById(rootView, id);
+      View actionSection = ViewBindings.findChildViewById(rootView, id);
       if (actionSection == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class ContentBinding {
       ActionBarBinding binding_actionSection = ActionBarBinding.bind(actionSection);
 
       id = R.id.switcher;
-      ViewSwitcher switcher = (ViewSwitcher) ViewFinder.findChildViewById(rootView, id);
+      ViewSwitcher switcher = (ViewSwitcher) ViewBindings.findChildViewById(rootView, id);
       if (switcher == null) {
         break missingId;
       }
 
       id = R.id.progressSection;
-      View progressSection = ViewFinder.findChildViewById(rootView, id);
+      View progressSection = ViewBindings.findChildViewById(rootView, id);
       if (progressSection == null) {
         break missingId;
       }
@@ -91,19 +91,19 @@ public final class ContentBinding {
       ProgressBinding binding_progressSection = ProgressBinding.bind(progressSection);
 
       id = R.id.footerLayout;
-      LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.messageText;
-      TextView messageText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.secondSwitcher;
-      ViewSwitcher secondSwitcher = (ViewSwitcher) ViewFinder.findChildViewById(rootView, id);
+      ViewSwitcher secondSwitcher = (ViewSwitcher) ViewBindings.findChildViewById(rootView, id);
       if (secondSwitcher == null) {
         break missingId;
       }

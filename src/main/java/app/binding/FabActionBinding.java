@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * FabActionBinding - ViewBinding declaration class for Layout
@@ -86,7 +86,7 @@ public final class FabActionBinding {
             // The id is updated before every lookup so the message names the child that was not
             // found.
             id = 2131362307;
-            Button actionButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
@@ -94,13 +94,13 @@ public final class FabActionBinding {
             id = 2131362308;
             // A view with this id that is not a FloatingActionButton fails the cast with
             // ClassCastException instead.
-            FloatingActionButton fabButton = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+            FloatingActionButton fabButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (fabButton == null) {
                 break missingId;
             }
 
             id = 2131362309;
-            TextView labelText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }

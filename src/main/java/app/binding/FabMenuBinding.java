@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.github.leandroborgesferreira.loadingbutton.customViews.CircularProgressButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the floating action menu layout's required child views; bind succeeds only when all eleven
@@ -84,68 +84,68 @@ public final class FabMenuBinding {
     // null.
     missingId: {
       id = R.id.overlay_fab;
-      FrameLayout overlayLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout overlayLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayLayout == null) {
         break missingId;
       }
 
       id = R.id.img_fab;
-      ImageView iconImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.fab_resource_1;
       // Each cast throws ClassCastException if the view under that ID has another type.
-      FloatingActionButton fabTop = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton fabTop = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabTop == null) {
         break missingId;
       }
 
       id = R.id.fab_resource_2;
-      FloatingActionButton fabUpper = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton fabUpper = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabUpper == null) {
         break missingId;
       }
 
       id = R.id.fab_resource_3;
-      FloatingActionButton fabMiddle = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton fabMiddle = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabMiddle == null) {
         break missingId;
       }
 
       id = R.id.fab_resource_5;
-      FloatingActionButton fabLower = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton fabLower = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabLower == null) {
         break missingId;
       }
 
       id = R.id.fab_resource_6;
-      FloatingActionButton fabBottom = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton fabBottom = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabBottom == null) {
         break missingId;
       }
 
       id = R.id.fab_resource_7;
-      FloatingActionButton fabExtra = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton fabExtra = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabExtra == null) {
         break missingId;
       }
 
       id = R.id.progress_button_fab;
-      CircularProgressButton progressButton = (CircularProgressButton) ViewFinder.findChildViewById(rootView, id);
+      CircularProgressButton progressButton = (CircularProgressButton) ViewBindings.findChildViewById(rootView, id);
       if (progressButton == null) {
         break missingId;
       }
 
       id = R.id.fab_close;
-      FloatingActionButton fabClose = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton fabClose = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabClose == null) {
         break missingId;
       }
 
       id = R.id.footer_fab;
-      FrameLayout footerLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout footerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.ViewSwitcher;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the main screen views, with the content and header sections wrapped in their own bindings.
@@ -69,7 +69,7 @@ public final class MainScreenBinding {
     // reported.
     missingId: {
       id = R.id.contentSection;
-      View contentSection = ViewFinder.findChildViewById(rootView, id);
+      View contentSection = ViewBindings.findChildViewById(rootView, id);
       if (contentSection == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class MainScreenBinding {
       ContentBinding binding_contentSection = ContentBinding.bind(contentSection);
 
       id = R.id.backButton;
-      ImageButton backButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.headerSection;
-      View headerSection = ViewFinder.findChildViewById(rootView, id);
+      View headerSection = ViewBindings.findChildViewById(rootView, id);
       if (headerSection == null) {
         break missingId;
       }
@@ -92,25 +92,25 @@ public final class MainScreenBinding {
       GuidelineBinding binding_headerSection = GuidelineBinding.bind(headerSection);
 
       id = R.id.scrollContainer;
-      ScrollView scrollContainer = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView scrollContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.logoImage;
-      ImageView logoImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.viewSwitcher;
-      ViewSwitcher viewSwitcher = (ViewSwitcher) ViewFinder.findChildViewById(rootView, id);
+      ViewSwitcher viewSwitcher = (ViewSwitcher) ViewBindings.findChildViewById(rootView, id);
       if (viewSwitcher == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.evvonia.android.presentation.views.ReloadView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ReloadScreenBinding - ViewBinding declaration class for Layout
@@ -153,13 +153,13 @@ public final class ReloadScreenBinding {
         {
             // The id is set before every lookup so the error names the child that was not found.
             id = 2131361962;
-            LinearLayout topLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
             id = 2131362086;
-            LinearLayout secondLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondLayout == null) {
                 break missingId;
             }
@@ -167,7 +167,7 @@ public final class ReloadScreenBinding {
             id = 2131362100;
             // An included layout is looked up as a plain View. Its own binding class is applied to
             // it right after the null check.
-            View headerBinding = ViewFinder.findChildViewById(rootView, id);
+            View headerBinding = ViewBindings.findChildViewById(rootView, id);
             if (headerBinding == null) {
                 break missingId;
             }
@@ -176,27 +176,27 @@ public final class ReloadScreenBinding {
             SectionHeaderBinding binding_headerBinding = SectionHeaderBinding.bind(headerBinding);
 
             id = 2131362136;
-            Button retryButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button retryButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (retryButton == null) {
                 break missingId;
             }
 
             id = 2131362314;
-            LinearLayout emptyLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (emptyLayout == null) {
                 break missingId;
             }
 
             id = 2131362333;
             // The cast throws ClassCastException if the view with this id is not a ReloadView.
-            ReloadView reloadView = (ReloadView) ViewFinder.findChildViewById(rootView, id);
+            ReloadView reloadView = (ReloadView) ViewBindings.findChildViewById(rootView, id);
             if (reloadView == null) {
                 break missingId;
             }
 
             id = 2131362386;
             // Another included layout, found as a plain View and wrapped in its binding below.
-            View footerBinding = ViewFinder.findChildViewById(rootView, id);
+            View footerBinding = ViewBindings.findChildViewById(rootView, id);
             if (footerBinding == null) {
                 break missingId;
             }
@@ -206,38 +206,38 @@ public final class ReloadScreenBinding {
 
             // The section ids run consecutively, each one more than the previous.
             id = 2131362392;
-            LinearLayout sectionOne = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout sectionOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionOne == null) {
                 break missingId;
             }
 
             id = 2131362393;
-            LinearLayout sectionTwo = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout sectionTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionTwo == null) {
                 break missingId;
             }
 
             id = 2131362394;
-            LinearLayout sectionThree = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout sectionThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionThree == null) {
                 break missingId;
             }
 
             id = 2131362395;
-            LinearLayout sectionFour = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout sectionFour = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionFour == null) {
                 break missingId;
             }
 
             id = 2131362396;
-            LinearLayout sectionFive = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout sectionFive = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionFive == null) {
                 break missingId;
             }
 
             id = 2131362397;
             // The last included layout, found as a plain View first.
-            View bottomBinding = ViewFinder.findChildViewById(rootView, id);
+            View bottomBinding = ViewBindings.findChildViewById(rootView, id);
             if (bottomBinding == null) {
                 break missingId;
             }

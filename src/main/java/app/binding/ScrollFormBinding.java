@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.evvonia.android.presentation.views.ClearableEditText;
 import com.github.leandroborgesferreira.loadingbutton.customViews.CircularProgressButton;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ScrollFormBinding - ViewBinding declaration class for Layout
@@ -116,19 +116,19 @@ public final class ScrollFormBinding {
             // The id must be assigned before each lookup so that the error message names the child
             // that was actually missing.
             id = 2131362060;
-            Guideline startGuideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+            Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (startGuideline == null) {
                 break missingId;
             }
 
             id = 2131362061;
-            Guideline endGuideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+            Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (endGuideline == null) {
                 break missingId;
             }
 
             id = 2131362264;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -136,25 +136,25 @@ public final class ScrollFormBinding {
             id = 2131362265;
             // The cast fails with ClassCastException, not the missing-view error, if a view with
             // this id exists but is not a CircularProgressButton.
-            CircularProgressButton submitButton = (CircularProgressButton) ViewFinder.findChildViewById(rootView, id);
+            CircularProgressButton submitButton = (CircularProgressButton) ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = 2131362266;
-            LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = 2131362267;
-            TextView messageText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
             id = 2131362318;
-            ClearableEditText inputField = (ClearableEditText) ViewFinder.findChildViewById(rootView, id);
+            ClearableEditText inputField = (ClearableEditText) ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }

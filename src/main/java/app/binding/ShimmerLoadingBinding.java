@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the loading placeholder section's fifteen required child views.
@@ -82,91 +82,91 @@ public final class ShimmerLoadingBinding {
     missingId: {
       id = R.id.shimmer_layout;
       // Each cast throws ClassCastException if the layout puts another view type under that ID.
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(rootView, id);
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.spacer;
-      Space spacer = (Space) ViewFinder.findChildViewById(rootView, id);
+      Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = R.id.shimmer_title;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.flipper;
-      ViewFlipper flipper = (ViewFlipper) ViewFinder.findChildViewById(rootView, id);
+      ViewFlipper flipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
       if (flipper == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.shimmer_switcher;
-      ViewSwitcher switcher = (ViewSwitcher) ViewFinder.findChildViewById(rootView, id);
+      ViewSwitcher switcher = (ViewSwitcher) ViewBindings.findChildViewById(rootView, id);
       if (switcher == null) {
         break missingId;
       }
 
       id = R.id.row_one;
-      LinearLayout rowOne = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout rowOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowOne == null) {
         break missingId;
       }
 
       id = R.id.row_two;
-      LinearLayout rowTwo = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout rowTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowTwo == null) {
         break missingId;
       }
 
       id = R.id.row_three;
-      LinearLayout rowThree = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout rowThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowThree == null) {
         break missingId;
       }
 
       id = R.id.row_four;
-      LinearLayout rowFour = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout rowFour = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowFour == null) {
         break missingId;
       }
 
       id = R.id.captionText;
-      TextView captionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = R.id.second_flipper;
-      ViewFlipper secondFlipper = (ViewFlipper) ViewFinder.findChildViewById(rootView, id);
+      ViewFlipper secondFlipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
       if (secondFlipper == null) {
         break missingId;
       }
 
       id = R.id.footer_one;
-      LinearLayout footerOne = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout footerOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerOne == null) {
         break missingId;
       }
 
       id = R.id.footer_two;
-      LinearLayout footerTwo = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout footerTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerTwo == null) {
         break missingId;
       }

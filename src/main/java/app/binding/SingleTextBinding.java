@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * SingleTextBinding - ViewBinding declaration class for Layout
@@ -65,7 +65,7 @@ public final class SingleTextBinding {
         {
             // The id is kept outside the block so the throw can name it.
             id = 2131362578;
-            TextView messageText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * StackLayoutBinding - ViewBinding declaration class for Layout
@@ -66,7 +66,7 @@ public final class StackLayoutBinding {
             // findChildViewById searches under rootView; whether it also matches the root itself
             // is decided there.
             id = 2131361989;
-            LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * TabbedPagerBinding2 - ViewBinding declaration class for Layout
@@ -109,39 +109,39 @@ public final class TabbedPagerBinding2 {
         {
             // The id is assigned before each lookup so the message names the first missing child.
             id = 2131362567;
-            Button tabOneButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button tabOneButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (tabOneButton == null) {
                 break missingId;
             }
 
             id = 2131362568;
-            Button tabTwoButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button tabTwoButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (tabTwoButton == null) {
                 break missingId;
             }
 
             id = 2131362569;
-            Button tabThreeButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button tabThreeButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (tabThreeButton == null) {
                 break missingId;
             }
 
             id = 2131362570;
-            ViewSwitcher switcher = (ViewSwitcher) ViewFinder.findChildViewById(rootView, id);
+            ViewSwitcher switcher = (ViewSwitcher) ViewBindings.findChildViewById(rootView, id);
             if (switcher == null) {
                 break missingId;
             }
 
             // The tab strip id is not consecutive with the button and switcher ids before it.
             id = 2131362574;
-            TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(rootView, id);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = 2131362575;
             // The cast throws ClassCastException if the view with this id is not a ViewPager.
-            ViewPager pager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+            ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * TripleTextBinding - ViewBinding declaration class for Layout
@@ -81,19 +81,19 @@ public final class TripleTextBinding {
         {
             // The three ids are consecutive and are checked in first, second, third order.
             id = 2131361986;
-            TextView firstText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
             id = 2131361987;
-            TextView secondText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
             id = 2131361988;
-            TextView thirdText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * WebViewBinding - ViewBinding declaration class for Layout
@@ -66,7 +66,7 @@ public final class WebViewBinding {
         {
             id = 2131361877;
             // The cast throws ClassCastException if the view with this id is not a WebView.
-            WebView webView = (WebView) ViewFinder.findChildViewById(rootView, id);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

@@ -37,8 +37,8 @@ import network.HttpError;
 
 import plugins.PluginRegistrant;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import reactive.EventStream;
 import reactive.StreamSource;

@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import Q5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import core.AppInitializer;
 
@@ -14,7 +14,7 @@ public final class AppModule {
     private final Context context;
 
     public AppModule(Context context) {
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

@@ -14,7 +14,7 @@ import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import Q5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import auth.AuthDataManager;
 
@@ -41,41 +41,41 @@ public final class NetworkModule {
 
     public final h_2 provideRxAdapterInstance() {
         h_2 adapterFactory = h_2.d();
-        l_2.d(adapterFactory, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(adapterFactory, "create(...)");
         return adapterFactory;
     }
 
     public final Cache provideCacheInstance(File file) {
-        l_2.e(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         // The cache is capped at 100000 bytes, about 98 KiB, shared by whichever clients receive
         // this instance.
         return new Cache(file, 100000L);
     }
 
     public final File provideCacheDirInstance(Context context) {
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The cache lives in internal files storage, not the cache dir, so the system will not
         // clear it under storage pressure.
         File filesDir = context.getFilesDir();
-        l_2.d(filesDir, "getFilesDir(...)");
+        Intrinsics.checkNotNullExpressionValue(filesDir, "getFilesDir(...)");
         return filesDir;
     }
 
     public final AuthApi provideAuthApiInstance(OkHttpClient client, a_2 gson, h_2 rxAdapter) {
-        l_2.e(client, "client");
-        l_2.e(gson, "gson");
-        l_2.e(rxAdapter, "rxAdapter");
+        Intrinsics.checkNotNullParameter(client, "client");
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        Intrinsics.checkNotNullParameter(rxAdapter, "rxAdapter");
         // The auth service is bound to the login host; changing the client passed here changes its
         // interceptors and cache.
         Object create = new M_2.b_2().g(client).c("https://login.example").b(gson).a(rxAdapter).e().b(AuthApi.class);
-        l_2.d(create, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return (AuthApi) create;
     }
 
     public final a_2 provideGsonInstance() {
         // Dates are parsed by DateDeserializer instead of Gson's default date handling.
         a_2 converterFactory = a_2.f(new GsonBuilder().g().d(Date.class, new DateDeserializer()).b());
-        l_2.d(converterFactory, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(converterFactory, "create(...)");
         return converterFactory;
     }
 
@@ -87,20 +87,20 @@ public final class NetworkModule {
     }
 
     public final EPowerApi provideEPowerApiInstance(OkHttpClient client, a_2 gson, h_2 rxAdapter) {
-        l_2.e(client, "client");
-        l_2.e(gson, "gson");
-        l_2.e(rxAdapter, "rxAdapter");
+        Intrinsics.checkNotNullParameter(client, "client");
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        Intrinsics.checkNotNullParameter(rxAdapter, "rxAdapter");
         // The charging service is bound to its own host and must be given the client that carries
         // the refresh authenticator.
         Object create = new M_2.b_2().g(client).c("https://charging.example").b(gson).a(rxAdapter).e().b(EPowerApi.class);
-        l_2.d(create, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return (EPowerApi) create;
     }
 
     public final OkHttpClient provideAuthClientInstance(HttpLoggingInterceptor logger, UserAgentInterceptor userAgentInterceptor, Cache cache) {
-        l_2.e(logger, "logger");
-        l_2.e(userAgentInterceptor, "userAgentInterceptor");
-        l_2.e(cache, "cache");
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(userAgentInterceptor, "userAgentInterceptor");
+        Intrinsics.checkNotNullParameter(cache, "cache");
         Dispatcher dispatcher = new Dispatcher();
         // With max requests at 1, auth calls run one at a time, so concurrent token requests queue
         // rather than race.
@@ -116,11 +116,11 @@ public final class NetworkModule {
     }
 
     public final OkHttpClient provideEPowerClientInstance(HttpLoggingInterceptor logger, EPowerInterceptor ePowerInterceptor, UserAgentInterceptor userAgentInterceptor, Cache cache, RefreshTokenAuthenticator refreshTokenAuthenticator) {
-        l_2.e(logger, "logger");
-        l_2.e(ePowerInterceptor, "ePowerInterceptor");
-        l_2.e(userAgentInterceptor, "userAgentInterceptor");
-        l_2.e(cache, "cache");
-        l_2.e(refreshTokenAuthenticator, "refreshTokenAuthenticator");
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(ePowerInterceptor, "ePowerInterceptor");
+        Intrinsics.checkNotNullParameter(userAgentInterceptor, "userAgentInterceptor");
+        Intrinsics.checkNotNullParameter(cache, "cache");
+        Intrinsics.checkNotNullParameter(refreshTokenAuthenticator, "refreshTokenAuthenticator");
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         // Application interceptors run in the order added: logging, then EPowerInterceptor, then
         // user agent.
@@ -143,7 +143,7 @@ public final class NetworkModule {
     }
 
     public final RefreshTokenAuthenticator provideRefreshTokenAuthenticatorInstance(AuthDataManager authDataManager) {
-        l_2.e(authDataManager, "authDataManager");
+        Intrinsics.checkNotNullParameter(authDataManager, "authDataManager");
         return new RefreshTokenAuthenticator(authDataManager);
     }
 }

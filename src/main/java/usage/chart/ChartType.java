@@ -1,7 +1,7 @@
 package usage.chart;
 
-import J5.EnumEntries;
-import J5.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The number of bars per type is set in UsagePresenter: 7 for a week, 4 for a month, 12 for a

@@ -4,12 +4,12 @@ import app.binding.ChartSectionBinding;
 
 import app.station.utils.DateUtils;
 
-import E5.IntIterator;
+import kotlin.collections.IntIterator;
 
-import Q5.DefaultConstructorMarker;
-import Q5.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import W5.RangesKt;
+import kotlin.ranges.RangesKt;
 
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -39,7 +39,7 @@ import base.BaseFragment;
 
 import delegates.ActivityDelegate;
 
-import c0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import chart.LabelValueFormatter;
 import chart.UsageBarRenderer;

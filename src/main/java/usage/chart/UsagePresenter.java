@@ -1,11 +1,11 @@
 package usage.chart;
 
-import Q5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import E5.CollectionsKt;
-import E5.IntIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 
-import W5.RangesKt;
+import kotlin.ranges.RangesKt;
 
 import base.BasePresenter;
 

@@ -1,6 +1,6 @@
 package com.evvonia.android;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 

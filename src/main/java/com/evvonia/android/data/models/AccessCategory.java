@@ -1,7 +1,7 @@
 package com.evvonia.android.data.models;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Any access string that is not one of these names maps to UNKNOWN in Station.

@@ -1,7 +1,7 @@
 package com.evvonia.android.data.models;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Names the two modes by which a session can be authenticated.

@@ -1,7 +1,7 @@
 package com.evvonia.android.data.models;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Only constant names are defined here; no values or ordering rules are attached.

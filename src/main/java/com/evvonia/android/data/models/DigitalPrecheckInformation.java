@@ -1,6 +1,6 @@
 package com.evvonia.android.data.models;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both ids default to the empty string, never null; the setters reject null, so the strings stay

@@ -1,6 +1,6 @@
 package com.evvonia.android.data.models;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All three fields start as empty strings and the setters reject null, so the getters never return

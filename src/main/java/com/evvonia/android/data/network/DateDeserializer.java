@@ -1,6 +1,6 @@
 package com.evvonia.android.data.network;
 
-import Q5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -23,9 +23,9 @@ import logging.ErrorLogger;
 public final class DateDeserializer implements JsonDeserializer {
   @Override
   public Date deserialize(JsonElement element, Type arg1, JsonDeserializationContext arg2) {
-    l_2.e(element, "element");
-    l_2.e(arg1, "arg1");
-    l_2.e(arg2, "arg2");
+    Intrinsics.checkNotNullParameter(element, "element");
+    Intrinsics.checkNotNullParameter(arg1, "arg1");
+    Intrinsics.checkNotNullParameter(arg2, "arg2");
     String dateAsString = element.getAsString();
     // A new formatter on every call, because SimpleDateFormat is not thread-safe and Gson may
     // deserialize on several threads.

@@ -3,7 +3,7 @@ package com.evvonia.android.presentation.info;
 import app.binding.WebViewBinding;
 import app.station.utils.MapSettings;
 
-import Q5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -23,7 +23,7 @@ public final class CO2Explanation extends BaseActivity {
     this.binding = WebViewBinding.inflate(this.getLayoutInflater());
     WebViewBinding currentBinding = this.binding;
     if (currentBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       currentBinding = null;
     }
 
@@ -36,7 +36,7 @@ public final class CO2Explanation extends BaseActivity {
     String infoText = MapSettings.readRawResource(this, 2131820544);
     currentBinding = this.binding;
     if (currentBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       currentBinding = null;
     }
 
@@ -52,7 +52,7 @@ public final class CO2Explanation extends BaseActivity {
     WebViewBinding currentBinding = this.binding;
     WebViewBinding webViewBinding = null;
     if (currentBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       currentBinding = null;
     }
 
@@ -61,7 +61,7 @@ public final class CO2Explanation extends BaseActivity {
     currentBinding.webView.removeAllViews();
     currentBinding = this.binding;
     if (currentBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
     } else {
       webViewBinding = currentBinding;
     }
@@ -71,7 +71,7 @@ public final class CO2Explanation extends BaseActivity {
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    l_2.e(item, "item");
+    Intrinsics.checkNotNullParameter(item, "item");
     // 16908332 is android.R.id.home, the action bar up arrow.
     if (item.getItemId() == 16908332) {
       this.finish();

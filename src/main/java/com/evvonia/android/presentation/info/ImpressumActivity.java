@@ -5,7 +5,7 @@ import app.station.utils.DockSide;
 import app.station.utils.MapSettings;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import Q5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -29,7 +29,7 @@ public final class ImpressumActivity extends BaseActivity {
     this.binding = WebViewBinding.inflate(this.getLayoutInflater());
     WebViewBinding currentBinding = this.binding;
     if (currentBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       currentBinding = null;
     }
 
@@ -46,7 +46,7 @@ public final class ImpressumActivity extends BaseActivity {
     String infoText = MapSettings.readRawResource(this, 2131820547);
     currentBinding = this.binding;
     if (currentBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       currentBinding = null;
     }
 
@@ -60,7 +60,7 @@ public final class ImpressumActivity extends BaseActivity {
     WebViewBinding currentBinding = this.binding;
     WebViewBinding webViewBinding = null;
     if (currentBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       currentBinding = null;
     }
 
@@ -68,7 +68,7 @@ public final class ImpressumActivity extends BaseActivity {
     currentBinding.webView.removeAllViews();
     currentBinding = this.binding;
     if (currentBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
     } else {
       webViewBinding = currentBinding;
     }
@@ -78,7 +78,7 @@ public final class ImpressumActivity extends BaseActivity {
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    l_2.e(item, "item");
+    Intrinsics.checkNotNullParameter(item, "item");
     if (item.getItemId() == 16908332) {
       this.finish();
     }
@@ -92,7 +92,7 @@ public final class ImpressumActivity extends BaseActivity {
     if (this.isFinishing()) {
       // A null-safe equality check, so a null animationType falls through to the default
       // transition.
-      if (l_2.a(this.animationType, DockSide.Bottom.toString())) {
+      if (Intrinsics.areEqual(this.animationType, DockSide.Bottom.toString())) {
         // When opened with DockSide.Bottom, it leaves with a different exit animation than the
         // default one.
         this.overridePendingTransition(2130772023, 2130772021);

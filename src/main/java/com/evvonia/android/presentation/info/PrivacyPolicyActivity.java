@@ -3,7 +3,7 @@ package com.evvonia.android.presentation.info;
 import app.binding.WebViewBinding;
 import app.station.utils.MapSettings;
 
-import Q5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -23,7 +23,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
     this.binding = WebViewBinding.inflate(this.getLayoutInflater());
     WebViewBinding currentBinding = this.binding;
     if (currentBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       currentBinding = null;
     }
 
@@ -38,7 +38,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
     String infoText = MapSettings.readRawResource(this, this.getResources().getConfiguration().locale.getLanguage().equals("en") ? 2131820549 : 2131820550);
     currentBinding = this.binding;
     if (currentBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       currentBinding = null;
     }
 
@@ -52,7 +52,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
     WebViewBinding currentBinding = this.binding;
     WebViewBinding webViewBinding = null;
     if (currentBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       currentBinding = null;
     }
 
@@ -60,7 +60,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
     currentBinding.webView.removeAllViews();
     currentBinding = this.binding;
     if (currentBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
     } else {
       webViewBinding = currentBinding;
     }
@@ -70,7 +70,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    l_2.e(item, "item");
+    Intrinsics.checkNotNullParameter(item, "item");
     if (item.getItemId() == 16908332) {
       this.finish();
     }

@@ -7,7 +7,7 @@ import base.BaseActivity;
 import login.LoginPresenter;
 import login.LoginView;
 
-import Q5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -28,14 +28,14 @@ public final class LoginActivity extends BaseActivity implements LoginView {
   public LoginPresenter presenter;
 
   /**
-   * Throws through l_2.p if the presenter was never injected, instead of returning null.
+   * Throws through Intrinsics.throwUninitializedPropertyAccessException if the presenter was never injected, instead of returning null.
    */
   public final LoginPresenter getPresenter() {
     LoginPresenter loginPresenter = this.presenter;
     if (loginPresenter != null) {
       return loginPresenter;
     } else {
-      l_2.p("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
       return null;
     }
   }
@@ -45,21 +45,21 @@ public final class LoginActivity extends BaseActivity implements LoginView {
     LoginFormBinding currentBinding;
     LoginFormBinding loginFormBinding = this.binding;
     if (loginFormBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       loginFormBinding = null;
     }
 
     CircularProgressButton loginButton = loginFormBinding.loginButton;
     int fillColor = c0.a_2.c(this, 2131099790);
     Drawable icon = f.a_2.b(this, 2131230929);
-    l_2.b(icon);
+    Intrinsics.checkNotNull(icon);
     // Ends the button's progress animation with the fill color and an icon converted to a bitmap;
     // the icon is asserted non-null first.
     loginButton.doneLoadingAnimation(fillColor, f0.b_2.b(icon, 0, 0, null, 7, null));
     if (success) {
       currentBinding = this.binding;
       if (currentBinding == null) {
-        l_2.p("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         currentBinding = null;
       }
 
@@ -69,7 +69,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
     } else {
       currentBinding = this.binding;
       if (currentBinding == null) {
-        l_2.p("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         currentBinding = null;
       }
 
@@ -78,28 +78,28 @@ public final class LoginActivity extends BaseActivity implements LoginView {
 
     currentBinding = this.binding;
     if (currentBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       currentBinding = null;
     }
 
     currentBinding.messageText.setVisibility(View.VISIBLE);
     currentBinding = this.binding;
     if (currentBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       currentBinding = null;
     }
 
     currentBinding.footerText.setVisibility(View.VISIBLE);
     currentBinding = this.binding;
     if (currentBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       currentBinding = null;
     }
 
     currentBinding.titleText.setVisibility(View.VISIBLE);
     currentBinding = this.binding;
     if (currentBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       currentBinding = null;
     }
 
@@ -115,14 +115,14 @@ public final class LoginActivity extends BaseActivity implements LoginView {
   public void showLoginSuccess() {
     LoginFormBinding loginFormBinding = this.binding;
     if (loginFormBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       loginFormBinding = null;
     }
 
     CircularProgressButton loginButton = loginFormBinding.loginButton;
     int fillColor = c0.a_2.c(this, 2131099790);
     Drawable icon = f.a_2.b(this, 2131230930);
-    l_2.b(icon);
+    Intrinsics.checkNotNull(icon);
     // Uses a different icon from showLoginResult.
     loginButton.doneLoadingAnimation(fillColor, f0.b_2.b(icon, 0, 0, null, 7, null));
     (new Handler()).postDelayed(() -> {
@@ -141,7 +141,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
   public void showPasswordError() {
     LoginFormBinding currentBinding = this.binding;
     if (currentBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       currentBinding = null;
     }
 
@@ -152,7 +152,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
   public void showEmailError() {
     LoginFormBinding currentBinding = this.binding;
     if (currentBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       currentBinding = null;
     }
 
@@ -163,7 +163,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
   public void resetLoginForm() {
     LoginFormBinding currentBinding = this.binding;
     if (currentBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       currentBinding = null;
     }
 
@@ -172,21 +172,21 @@ public final class LoginActivity extends BaseActivity implements LoginView {
     currentBinding.messageText.setVisibility(View.INVISIBLE);
     currentBinding = this.binding;
     if (currentBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       currentBinding = null;
     }
 
     currentBinding.footerText.setVisibility(View.GONE);
     currentBinding = this.binding;
     if (currentBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       currentBinding = null;
     }
 
     currentBinding.titleText.setVisibility(View.GONE);
     currentBinding = this.binding;
     if (currentBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       currentBinding = null;
     }
 
@@ -195,14 +195,14 @@ public final class LoginActivity extends BaseActivity implements LoginView {
     currentBinding.loginButton.h();
     currentBinding = this.binding;
     if (currentBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       currentBinding = null;
     }
 
     currentBinding.emailInput.clearFocus();
     currentBinding = this.binding;
     if (currentBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       currentBinding = null;
     }
 
@@ -219,7 +219,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
     this.getWindow().setStatusBarColor(0);
     LoginFormBinding loginFormBinding = this.binding;
     if (loginFormBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       loginFormBinding = null;
     }
 
@@ -234,35 +234,35 @@ public final class LoginActivity extends BaseActivity implements LoginView {
     this.getPresenter().attachView(this);
     loginFormBinding = this.binding;
     if (loginFormBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       loginFormBinding = null;
     }
 
     loginFormBinding.loginButton.setOnClickListener(view -> onCreate$lambda$3(this, view));
     loginFormBinding = this.binding;
     if (loginFormBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       loginFormBinding = null;
     }
 
     loginFormBinding.footerText.setOnClickListener(view -> onCreate$lambda$4(this, view));
     loginFormBinding = this.binding;
     if (loginFormBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       loginFormBinding = null;
     }
 
     loginFormBinding.titleText.setOnClickListener(view -> onCreate$lambda$5(this, view));
     loginFormBinding = this.binding;
     if (loginFormBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       loginFormBinding = null;
     }
 
     loginFormBinding.emailInput.setOnFocusChangeListener((view, hasFocus) -> onCreate$lambda$6(this, view, hasFocus));
     loginFormBinding = this.binding;
     if (loginFormBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       loginFormBinding = null;
     }
 
@@ -276,7 +276,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
     this.getPresenter().detachView();
     LoginFormBinding currentBinding = this.binding;
     if (currentBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       currentBinding = null;
     }
 
@@ -285,10 +285,10 @@ public final class LoginActivity extends BaseActivity implements LoginView {
   }
 
   private static final void showLoginResult$lambda$1(LoginActivity this$0) {
-    l_2.e(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     LoginFormBinding currentBinding = this$0.binding;
     if (currentBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       currentBinding = null;
     }
 
@@ -296,16 +296,16 @@ public final class LoginActivity extends BaseActivity implements LoginView {
   }
 
   private static final void showLoginSuccess$lambda$2(LoginActivity this$0) {
-    l_2.e(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.closeScreen();
   }
 
   private static final void onCreate$lambda$3(LoginActivity this$0, View it) {
-    l_2.e(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     LoginPresenter loginPresenter = this$0.getPresenter();
     LoginFormBinding loginFormBinding = this$0.binding;
     if (loginFormBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       loginFormBinding = null;
     }
 
@@ -314,7 +314,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
     String email = String.valueOf(loginFormBinding.emailInput.getText());
     loginFormBinding = this$0.binding;
     if (loginFormBinding == null) {
-      l_2.p("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       loginFormBinding = null;
     }
 
@@ -322,28 +322,28 @@ public final class LoginActivity extends BaseActivity implements LoginView {
   }
 
   private static final void onCreate$lambda$4(LoginActivity this$0, View it) {
-    l_2.e(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.getPresenter().onFooterTextClicked();
   }
 
   private static final void onCreate$lambda$5(LoginActivity this$0, View it) {
-    l_2.e(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.getPresenter().onTitleTextClicked();
   }
 
   private static final void onCreate$lambda$6(LoginActivity this$0, View view, boolean hasFocus) {
-    l_2.e(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     // The keyboard is hidden on focus loss only; gaining focus leaves it alone.
     if (!hasFocus) {
-      l_2.b(view);
+      Intrinsics.checkNotNull(view);
       this$0.hideKeyboard(view);
     }
   }
 
   private static final void onCreate$lambda$7(LoginActivity this$0, View view, boolean hasFocus) {
-    l_2.e(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     if (!hasFocus) {
-      l_2.b(view);
+      Intrinsics.checkNotNull(view);
       this$0.hideKeyboard(view);
     }
   }
