@@ -28,9 +28,9 @@ public final class CO2Explanation extends BaseActivity {
     }
 
     this.setContentView(currentBinding.getRootView());
-    androidx.appcompat.app.a_2 actionBar = this.getSupportActionBar();
+    androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
     if (actionBar != null) {
-      actionBar.t(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     String infoText = MapSettings.readRawResource(this, 2131820544);

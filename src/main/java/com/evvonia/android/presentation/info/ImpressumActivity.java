@@ -38,9 +38,9 @@ public final class ImpressumActivity extends BaseActivity {
     // Read once in onCreate; a missing extras bundle or key leaves it null, which onPause treats
     // as the default animation.
     this.animationType = extras != null ? extras.getString("ANIMATION") : null;
-    androidx.appcompat.app.a_2 actionBar = this.getSupportActionBar();
+    androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
     if (actionBar != null) {
-      actionBar.t(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     String infoText = MapSettings.readRawResource(this, 2131820547);

@@ -28,9 +28,9 @@ public final class PrivacyPolicyActivity extends BaseActivity {
     }
 
     this.setContentView(currentBinding.getRootView());
-    androidx.appcompat.app.a_2 actionBar = this.getSupportActionBar();
+    androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
     if (actionBar != null) {
-      actionBar.t(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     // Only an exact "en" language picks the English resource; every other language gets the second

@@ -2,10 +2,10 @@ package com.evvonia.android.presentation.login;
 
 import app.binding.LoginFormBinding;
 
-import di.ActivityDelegate;
+import app.di2.ActivityDelegate;
 import base.BaseActivity;
-import login.LoginPresenter;
-import login.LoginView;
+import app.login.LoginPresenter;
+import app.login.LoginView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,6 +15,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.animation.AnimationUtils;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableKt;
 
 import com.evvonia.android.presentation.passwordrequest.PasswordRequestActivity;
 import com.github.leandroborgesferreira.loadingbutton.customViews.CircularProgressButton;
@@ -50,12 +54,12 @@ public final class LoginActivity extends BaseActivity implements LoginView {
     }
 
     CircularProgressButton loginButton = loginFormBinding.loginButton;
-    int fillColor = c0.a_2.c(this, 2131099790);
-    Drawable icon = f.a_2.b(this, 2131230929);
+    int fillColor = ContextCompat.getColor(this, 2131099790);
+    Drawable icon = AppCompatResources.getDrawable(this, 2131230929);
     Intrinsics.checkNotNull(icon);
     // Ends the button's progress animation with the fill color and an icon converted to a bitmap;
     // the icon is asserted non-null first.
-    loginButton.doneLoadingAnimation(fillColor, f0.b_2.b(icon, 0, 0, null, 7, null));
+    loginButton.doneLoadingAnimation(fillColor, DrawableKt.toBitmap(icon, icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), null));
     if (success) {
       currentBinding = this.binding;
       if (currentBinding == null) {
@@ -120,11 +124,11 @@ public final class LoginActivity extends BaseActivity implements LoginView {
     }
 
     CircularProgressButton loginButton = loginFormBinding.loginButton;
-    int fillColor = c0.a_2.c(this, 2131099790);
-    Drawable icon = f.a_2.b(this, 2131230930);
+    int fillColor = ContextCompat.getColor(this, 2131099790);
+    Drawable icon = AppCompatResources.getDrawable(this, 2131230930);
     Intrinsics.checkNotNull(icon);
     // Uses a different icon from showLoginResult.
-    loginButton.doneLoadingAnimation(fillColor, f0.b_2.b(icon, 0, 0, null, 7, null));
+    loginButton.doneLoadingAnimation(fillColor, DrawableKt.toBitmap(icon, icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), null));
     (new Handler()).postDelayed(() -> {
       showLoginSuccess$lambda$2(this);
     }, 500L);
@@ -224,11 +228,11 @@ public final class LoginActivity extends BaseActivity implements LoginView {
     }
 
     this.setContentView(loginFormBinding.getRoot());
-    ActivityDelegate activityDelegate = this.getActivityDelegate();
+    ActivityDelegate activityDelegate = this.getActivityComponent();
     if (activityDelegate != null) {
       // Injection must happen before getPresenter(), or the next line throws because the presenter
       // is unset.
-      activityDelegate.inject(this);
+      activityDelegate.injectLoginActivity(this);
     }
 
     this.getPresenter().attachView(this);

@@ -11,10 +11,10 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableKt;
 
 import app.binding.ScrollFormBinding;
-import app.contract.PasswordRequestPresenter;
-import app.contract.PasswordRequestView;
-import app.base.BaseActivity;
-import app.delegate.ActivityDelegate;
+import app.passwordrequest.PasswordRequestPresenter;
+import app.passwordrequest.PasswordRequestView;
+import base.BaseActivity;
+import app.di2.ActivityDelegate;
 
 import com.evvonia.android.R;
 import com.github.leandroborgesferreira.loadingbutton.customViews.CircularProgressButton;
@@ -82,9 +82,9 @@ public final class PasswordRequestActivity extends BaseActivity implements Passw
         }
         setContentView(scrollFormBinding.getRoot());
         // The delegate is optional; without one the activity still attaches the presenter.
-        ActivityDelegate activityDelegate = getActivityDelegate();
+        ActivityDelegate activityDelegate = getActivityComponent();
         if (activityDelegate != null) {
-            activityDelegate.attach(this);
+            activityDelegate.injectPasswordRequestActivity(this);
         }
         // The view is attached before listeners are set, so a click can never reach a presenter
         // that has no view.
@@ -100,8 +100,8 @@ public final class PasswordRequestActivity extends BaseActivity implements Passw
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             scrollFormBinding4 = null;
         }
-        // The reset request is bound to the endGuideline view, not to a separate button.
-        scrollFormBinding4.endGuideline.setOnClickListener(view -> requestPasswordReset(this, view));
+        // The reset request is bound to the message text under the button.
+        scrollFormBinding4.messageText.setOnClickListener(view -> requestPasswordReset(this, view));
         ScrollFormBinding scrollFormBinding5 = this.binding;
         if (scrollFormBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.binding.DialogActionsBinding;
 
 import com.evvonia.android.R;

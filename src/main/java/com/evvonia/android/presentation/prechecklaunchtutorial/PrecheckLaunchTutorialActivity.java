@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.binding.FabActionBinding;
 
 /**

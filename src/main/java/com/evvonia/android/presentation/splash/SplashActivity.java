@@ -1,12 +1,19 @@
 package com.evvonia.android.presentation.splash;
 
 import base.BaseActivity;
-import di.ActivityComponent;
-import presenter.SplashPresenter;
+import app.di2.ActivityDelegate;
+import app.splash.SplashPresenter;
+import app.splash.SplashView;
 
+import android.content.Intent;
 import android.os.Bundle;
 
-public final class SplashActivity extends BaseActivity {
+import app.station.utils.MapSettings;
+import com.evvonia.android.presentation.login.LoginActivity;
+import com.evvonia.android.presentation.main.MainActivity;
+import com.evvonia.android.presentation.tutorial.TutorialActivity;
+
+public final class SplashActivity extends BaseActivity implements SplashView {
     @org.jetbrains.annotations.NotNull()
     @javax.inject.Inject()
     public SplashPresenter presenter;
@@ -17,9 +24,9 @@ public final class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Injection is skipped when no component is available, so the presenter must already be
         // set by other means or the calls below fail.
-        ActivityComponent component = getActivityComponent();
+        ActivityDelegate component = getActivityComponent();
         if (component != null) {
-            component.inject(this);
+            component.injectSplashActivity(this);
         }
         getPresenter().attachView(this);
         getPresenter().start();
@@ -36,5 +43,25 @@ public final class SplashActivity extends BaseActivity {
     @org.jetbrains.annotations.NotNull()
     public final SplashPresenter getPresenter() {
         return presenter;
+    }
+
+    @java.lang.Override()
+    public boolean isFirstRun() {
+        return MapSettings.isTutorial(this);
+    }
+
+    /**
+     * The tutorial opens over the main screen, which it leaves the user on.
+     */
+    @java.lang.Override()
+    public void openTutorial() {
+        startActivities(new Intent[]{new Intent(this, MainActivity.class), new Intent(this, TutorialActivity.class)});
+        finish();
+    }
+
+    @java.lang.Override()
+    public void openLogin() {
+        startActivity(new Intent(this, LoginActivity.class));
+        finish();
     }
 }

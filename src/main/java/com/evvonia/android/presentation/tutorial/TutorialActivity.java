@@ -22,7 +22,7 @@ public final class TutorialActivity extends BaseActivity implements androidx.vie
      */
     private final void skipTutorial() {
         // The flag is stored before finishing so the tutorial is not shown again.
-        MapSettings.setShowTutorial(this, false);
+        MapSettings.setTutorial(this, false);
         finish();
     }
 
