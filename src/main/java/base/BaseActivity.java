@@ -131,15 +131,16 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     /**
-     * Clears the stored session; with openLogin the login screen replaces every open screen.
+     * Clears the stored session; with openLogin every open screen is closed and the login screen
+     * opens over a new main screen, which it leaves the user on once logged in.
      */
     @Override
     public void logout(boolean openLogin) {
         ((App) getApplication()).getAppComponent().authDataManager().clearSession();
         if (openLogin) {
-            Intent intent = new Intent(this, LoginActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(intent);
+            Intent main = new Intent(this, MainActivity.class);
+            main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivities(new Intent[]{main, new Intent(this, LoginActivity.class)});
         }
     }
 }

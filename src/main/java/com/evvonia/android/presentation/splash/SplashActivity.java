@@ -59,9 +59,12 @@ public final class SplashActivity extends BaseActivity implements SplashView {
         finish();
     }
 
+    /**
+     * The login screen opens over the main screen, which it leaves the user on once logged in.
+     */
     @java.lang.Override()
     public void openLogin() {
-        startActivity(new Intent(this, LoginActivity.class));
+        startActivities(new Intent[]{new Intent(this, MainActivity.class), new Intent(this, LoginActivity.class)});
         finish();
     }
 }
