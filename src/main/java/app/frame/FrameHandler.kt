@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 import java.lang.reflect.InvocationTargetException
 
@@ -12,8 +14,8 @@ private var choreographer: Choreographer? = null
 
 // Created once for the main looper; null if the handler could not be created.
 @JvmField
-val dispatcher: LooperDispatcher? =
-    runCatching { HandlerBackedDispatcher(createHandler(Looper.getMainLooper(), true)) }.getOrNull()
+val dispatcher: HandlerDispatcher? =
+    runCatching { createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher() }.getOrNull()
 
 @Throws(
     IllegalAccessException::class,

@@ -1,5 +1,7 @@
 package app.util;
 
+import androidx.core.util.ObjectsCompat;
+
 /**
  * Immutable two-value holder compared by value; either slot may be null, and null equals only
  * null.
@@ -20,7 +22,7 @@ public class Pair {
          return false;
       } else {
          Pair p = (Pair)o;
-         return ObjectsKt.equal(p.first, first) && ObjectsKt.equal(p.second, second);
+         return ObjectsCompat.equals(p.first, first) && ObjectsCompat.equals(p.second, second);
       }
    }
 

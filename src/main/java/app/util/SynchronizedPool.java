@@ -1,5 +1,7 @@
 package app.util;
 
+import androidx.core.util.Pools.SimplePool;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public class SynchronizedPool extends SimplePool {

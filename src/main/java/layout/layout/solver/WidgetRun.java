@@ -1,7 +1,7 @@
 package layout.solver;
 
-import widgets.ConstraintAnchor;
-import widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintAnchor;
+import androidx.constraintlayout.core.widgets.analyzer.Dependency;
 
 /**
  * One axis of a widget's layout: start and end nodes plus a dimension node, resolved as the nodes
@@ -95,7 +95,7 @@ public abstract class WidgetRun implements Dependency {
         if (targetAnchor == null) {
             return null;
         }
-        ConstraintWidget owner = targetAnchor.mOwner;
+        ConstraintWidget owner = (ConstraintWidget) targetAnchor.mOwner;
         ConstraintAnchor.Type type = targetAnchor.mType;
         switch (type) {
             case LEFT:
@@ -122,7 +122,7 @@ public abstract class WidgetRun implements Dependency {
         if (targetAnchor == null) {
             return null;
         }
-        ConstraintWidget owner = targetAnchor.mOwner;
+        ConstraintWidget owner = (ConstraintWidget) targetAnchor.mOwner;
         WidgetRun widgetRun = orientation == 0 ? owner.horizontalRun : owner.verticalRun;
         ConstraintAnchor.Type type = targetAnchor.mType;
         switch (type) {
@@ -198,7 +198,7 @@ public abstract class WidgetRun implements Dependency {
         }
         // With no parent, or a parent dimension not yet resolved, the dimension stays unresolved.
         // Example: parent 400 and percent 0.25 give (int)(100 + 0.5) = 100.
-        ConstraintWidget parent = this.widget.getParent();
+        ConstraintWidget parent = (ConstraintWidget) this.widget.getParent();
         if (parent != null) {
             ResolutionAnchor resolutionAnchor = orientation == 0 ? parent.horizontalRun.dimension : parent.verticalRun.dimension;
             if (!resolutionAnchor.resolved) {
