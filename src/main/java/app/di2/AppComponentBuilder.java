@@ -47,7 +47,7 @@ import app.qrscanner.QRScannerPresenterFactory;
 import app.remote.AppDataManager;
 import app.remote.EPowerRepositoryFactory;
 import app.remote.UserTokenRepositoryFactory;
-import app.scheduler.SchedulerFactory;
+import app.station.utils.ProviderFactory;
 import app.settings.FooterBinding;
 import app.settings.SettingsActivityInjector;
 import app.settings.SettingsPresenterFactory;
@@ -154,7 +154,7 @@ public abstract class AppComponentBuilder {
             this.presenterModule = EPowerClientFactory.create(networkModule, this.sessionStoreProvider, this.locationProvider, this.preferencesProvider, this.useCaseProvider, this.sessionProvider);
             this.viewModelProvider = DoubleCheck.provider(EPowerApiFactory.create(networkModule, this.presenterModule, this.networkProvider, this.cacheProvider));
             this.tokenHolderProvider = DoubleCheck.provider(EPowerRepositoryFactory.create(this.viewModelProvider, this.contextModule));
-            this.schedulerProvider = DoubleCheck.provider(SchedulerFactory.create(this.tokenProvider));
+            this.schedulerProvider = DoubleCheck.provider(ProviderFactory.of(this.tokenProvider));
         }
 
         private AppComponentImpl(AppModule appModule, NetworkModule networkModule) {

@@ -6,8 +6,8 @@ import android.app.Application;
 
 import appinit.AppInitializer;
 
-import appcomponent.AppComponent;
-import appcomponent.AppComponentBuilder;
+import app.di2.AppComponent;
+import app.di2.AppComponentBuilder;
 
 import app.di.AppModule;
 
@@ -22,9 +22,9 @@ public final class App extends Application {
      */
     private void initAppComponent() {
         setAppComponent(AppComponentBuilder.builder()
-                .appModule(new AppModule(this))
+                .setAppModule(new AppModule(this))
                 .build());
-        getAppComponent().inject(this);
+        getAppComponent().injectApp(this);
     }
 
     private void initOptionalHooks() {
