@@ -2,10 +2,12 @@ package app.remote;
 
 import com.evvonia.android.data.models.UserTokenInfo;
 
-import reactive.AsyncResult;
+import io.reactivex.Observable;
+
+import okhttp3.ResponseBody;
 
 public interface AuthDataManager {
-    AsyncResult loginWithEmail(String email);
+    Observable<ResponseBody> loginWithEmail(String email);
     /**
      * Returns the token it was given.
      */
@@ -13,8 +15,8 @@ public interface AuthDataManager {
     void storeAccessToken(UserTokenInfo userAccessToken);
     void clearToken();
 
-    AsyncResult refreshToken(String refreshToken);
-    AsyncResult login(String username, String password);
+    Observable<UserTokenInfo> refreshToken(String refreshToken);
+    Observable<UserTokenInfo> login(String username, String password);
     UserTokenInfo getToken();
     void clearSession();
 }

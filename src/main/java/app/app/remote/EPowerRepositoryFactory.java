@@ -1,24 +1,25 @@
 package app.remote;
 
-import api.EPowerApi;
+import network.EPowerApi;
 
 import database.AppInitializer;
 
-import di.Supplier;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() resolves both providers and builds a new repository; nothing is cached here.
  */
-public final class EPowerRepositoryFactory implements Supplier {
-    private final Supplier ePowerApiServiceProvider;
-    private final Supplier realmDatabaseProvider;
+public final class EPowerRepositoryFactory implements Factory {
+    private final Provider ePowerApiServiceProvider;
+    private final Provider realmDatabaseProvider;
 
-    public EPowerRepositoryFactory(Supplier ePowerApiServiceProvider, Supplier realmDatabaseProvider) {
+    public EPowerRepositoryFactory(Provider ePowerApiServiceProvider, Provider realmDatabaseProvider) {
         this.ePowerApiServiceProvider = ePowerApiServiceProvider;
         this.realmDatabaseProvider = realmDatabaseProvider;
     }
 
-    public static EPowerRepositoryFactory create(Supplier ePowerApiServiceProvider, Supplier realmDatabaseProvider) {
+    public static EPowerRepositoryFactory create(Provider ePowerApiServiceProvider, Provider realmDatabaseProvider) {
         return new EPowerRepositoryFactory(ePowerApiServiceProvider, realmDatabaseProvider);
     }
 

@@ -2,17 +2,29 @@ package app.remote;
 
 import android.location.Location;
 
-import api.EPowerApi;
+import network.EPowerApi;
 
 import com.evvonia.android.data.models.FavoritePostBody;
 import com.evvonia.android.data.models.GetStationByOperatorSpotId;
 import com.evvonia.android.data.models.MobileDeviceInformation;
+import com.evvonia.android.data.models.Co2Savings;
+import com.evvonia.android.data.models.CountryResponse;
+import com.evvonia.android.data.models.DigitalPrecheckInformation;
+import com.evvonia.android.data.models.DriverInformation;
+import com.evvonia.android.data.models.PlugType;
+import com.evvonia.android.data.models.SessionInfo;
+import com.evvonia.android.data.models.Spot;
+import com.evvonia.android.data.models.Station;
 import com.evvonia.android.data.models.StationPOI;
+import com.evvonia.android.data.models.Statistic;
+import com.google.gson.JsonArray;
+
+import java.util.List;
 
 import database.AppInitializer;
 
-import reactive.AsyncAction;
-import reactive.AsyncResult;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 /**
  * Every call except clearCache and distanceTo is forwarded to the API unchanged. clearCache
@@ -28,83 +40,83 @@ public final class EPowerRepositoryImpl implements AppDataManager {
     }
 
     @Override
-    public AsyncResult getStations() {
+    public Observable<List<StationPOI>> getStations() {
         return this.ePowerApiService.getStations();
     }
 
     @Override
-    public AsyncResult getSpots() {
+    public Observable<List<Spot>> getSpots() {
         return this.ePowerApiService.getSpots();
     }
 
     @Override
-    public AsyncResult getPlugs() {
+    public Observable<List<PlugType>> getPlugs() {
         return this.ePowerApiService.getPlugs();
     }
 
     @Override
-    public AsyncAction startCharging(String stationIdentifier, String spotIdentifier) {
+    public Completable startCharging(String stationIdentifier, String spotIdentifier) {
         return this.ePowerApiService.startCharging(stationIdentifier, spotIdentifier);
     }
 
     @Override
-    public AsyncResult getFavorites() {
+    public Observable<List<StationPOI>> getFavorites() {
         return this.ePowerApiService.getFavorites();
     }
 
     @Override
-    public AsyncAction stopCharging(String stationIdentifier, String spotIdentifier) {
+    public Completable stopCharging(String stationIdentifier, String spotIdentifier) {
         return this.ePowerApiService.stopCharging(stationIdentifier, spotIdentifier);
     }
 
     @Override
-    public AsyncAction registerDevice(MobileDeviceInformation mobileDeviceInformation) {
+    public Completable registerDevice(MobileDeviceInformation mobileDeviceInformation) {
         return this.ePowerApiService.registerDevice(mobileDeviceInformation);
     }
 
     @Override
-    public AsyncResult searchStations(double latitude, double longitude, int radius, String plug, int limit, Integer page) {
+    public Observable<List<StationPOI>> searchStations(double latitude, double longitude, int radius, String plug, int limit, Integer page) {
         return this.ePowerApiService.searchStations(latitude, longitude, radius, plug, limit, page);
     }
 
     @Override
-    public AsyncAction reserveSpot(String stationIdentifier, String spotIdentifier) {
+    public Completable reserveSpot(String stationIdentifier, String spotIdentifier) {
         return this.ePowerApiService.reserveSpot(stationIdentifier, spotIdentifier);
     }
 
     @Override
-    public AsyncResult getHistory() {
+    public Observable<List<SessionInfo>> getHistory() {
         return this.ePowerApiService.getHistory();
     }
 
     @Override
-    public AsyncResult getInvoices() {
+    public Observable<JsonArray> getInvoices() {
         return this.ePowerApiService.getInvoices();
     }
 
     @Override
-    public AsyncResult getVehicles() {
+    public Observable<JsonArray> getVehicles() {
         return this.ePowerApiService.getVehicles();
     }
 
     @Override
-    public AsyncResult getProfile() {
+    public Observable<DriverInformation> getProfile() {
         return this.ePowerApiService.getProfile();
     }
 
     @Override
-    public AsyncResult getStation(String stationId) {
+    public Observable<Station> getStation(String stationId) {
         return this.ePowerApiService.getStation(stationId);
     }
 
     @Override
-    public AsyncAction addFavorite(StationPOI station) {
+    public Completable addFavorite(StationPOI station) {
         // Only the station id is sent. station must not be null.
         return this.ePowerApiService.addFavorite(station.getId());
     }
 
     @Override
-    public AsyncResult getFavoriteList() {
+    public Observable<List<String>> getFavoriteList() {
         return this.ePowerApiService.getFavoriteList();
     }
 
@@ -115,7 +127,7 @@ public final class EPowerRepositoryImpl implements AppDataManager {
     }
 
     @Override
-    public AsyncAction removeFavorite(StationPOI station) {
+    public Completable removeFavorite(StationPOI station) {
         // Unlike addFavorite, the removal endpoint takes the id wrapped in a request body.
         return this.ePowerApiService.removeFavorite(new FavoritePostBody(station.getId()));
     }
@@ -131,7 +143,38 @@ public final class EPowerRepositoryImpl implements AppDataManager {
     }
 
     @Override
-    public AsyncResult getStationByOperatorSpot(String operatorSpotId) {
+    public Observable<Station> getStationByOperatorSpot(String operatorSpotId) {
         return this.ePowerApiService.getStationByOperatorSpot(new GetStationByOperatorSpotId(operatorSpotId));
+    }
+
+    @Override
+    public Observable<SessionInfo> getActiveSession() {
+        return this.ePowerApiService.getActiveSession();
+    }
+
+    @Override
+    public Observable<DigitalPrecheckInformation> getDigitalPrecheckInformation() {
+        return this.ePowerApiService.getDigitalPrecheckInformation();
+    }
+
+    @Override
+    public Observable<CountryResponse> getCountries() {
+        return this.ePowerApiService.getCountries();
+    }
+
+    @Override
+    public Completable remoteStart(String stationIdentifier, String spotIdentifier) {
+        // The started session is fetched afterwards through getActiveSession.
+        return this.ePowerApiService.remoteStart(stationIdentifier, spotIdentifier).ignoreElements();
+    }
+
+    @Override
+    public Observable<Statistic> getStatistics(String period) {
+        return this.ePowerApiService.getStatistics(period);
+    }
+
+    @Override
+    public Observable<Co2Savings> getCo2Savings() {
+        return this.ePowerApiService.getCo2Savings();
     }
 }

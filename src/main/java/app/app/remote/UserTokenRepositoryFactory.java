@@ -1,28 +1,29 @@
 package app.remote;
 
-import api.AuthApi;
-import api.EPowerInterceptor;
+import network.AuthApi;
+import network.EPowerInterceptor;
 
 import database.AppInitializer;
 
-import di.Supplier;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() resolves all three providers and returns a new repository, so separate calls never
  * share an instance through this factory.
  */
-public final class UserTokenRepositoryFactory implements Supplier {
-    private final Supplier authServiceProvider;
-    private final Supplier ePowerInterceptorProvider;
-    private final Supplier realmDatabaseProvider;
+public final class UserTokenRepositoryFactory implements Factory {
+    private final Provider authServiceProvider;
+    private final Provider ePowerInterceptorProvider;
+    private final Provider realmDatabaseProvider;
 
-    public UserTokenRepositoryFactory(Supplier authServiceProvider, Supplier ePowerInterceptorProvider, Supplier realmDatabaseProvider) {
+    public UserTokenRepositoryFactory(Provider authServiceProvider, Provider ePowerInterceptorProvider, Provider realmDatabaseProvider) {
         this.authServiceProvider = authServiceProvider;
         this.ePowerInterceptorProvider = ePowerInterceptorProvider;
         this.realmDatabaseProvider = realmDatabaseProvider;
     }
 
-    public static UserTokenRepositoryFactory create(Supplier authServiceProvider, Supplier ePowerInterceptorProvider, Supplier realmDatabaseProvider) {
+    public static UserTokenRepositoryFactory create(Provider authServiceProvider, Provider ePowerInterceptorProvider, Provider realmDatabaseProvider) {
         return new UserTokenRepositoryFactory(authServiceProvider, ePowerInterceptorProvider, realmDatabaseProvider);
     }
 

@@ -1,13 +1,15 @@
 package app.remote;
 
-import api.AuthApi;
-import api.EPowerInterceptor;
+import network.AuthApi;
+import network.EPowerInterceptor;
 
 import com.evvonia.android.data.models.UserTokenInfo;
 
 import database.AppInitializer;
 
-import reactive.AsyncResult;
+import io.reactivex.Observable;
+
+import okhttp3.ResponseBody;
 
 public final class UserTokenRepositoryImpl implements AuthDataManager {
     private final AuthApi authService;
@@ -22,7 +24,7 @@ public final class UserTokenRepositoryImpl implements AuthDataManager {
 
     // The remaining request parameters keep their declared defaults
     @Override
-    public AsyncResult loginWithEmail(String email) {
+    public Observable<ResponseBody> loginWithEmail(String email) {
         return AuthApi.DefaultImpls.loginWithEmail$default(this.authService, email, null, null, 6, null);
     }
 
@@ -50,12 +52,12 @@ public final class UserTokenRepositoryImpl implements AuthDataManager {
     }
 
     @Override
-    public AsyncResult refreshToken(String refreshToken) {
+    public Observable<UserTokenInfo> refreshToken(String refreshToken) {
         return AuthApi.DefaultImpls.refreshToken$default(this.authService, refreshToken, null, null, 6, null);
     }
 
     @Override
-    public AsyncResult login(String username, String password) {
+    public Observable<UserTokenInfo> login(String username, String password) {
         return AuthApi.DefaultImpls.login$default(this.authService, username, password, null, null, null, 28, null);
     }
 
