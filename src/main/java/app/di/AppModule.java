@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import core.AppInitializer;
+import database.AppInitializer;
 
 /**
  * Holds the application context and hands out fresh settings-store instances; the constructor

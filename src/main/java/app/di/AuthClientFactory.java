@@ -4,8 +4,9 @@ import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import D4.b_2;
-import D4.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import network.UserAgentInterceptor;
 
@@ -13,29 +14,29 @@ import network.UserAgentInterceptor;
  * Provider wrapper assembling the auth HTTP client, which has no authenticator and allows one
  * request in flight.
  */
-public final class AuthClientFactory implements c_2 {
-    private final c_2 cacheProvider;
-    private final c_2 loggerProvider;
+public final class AuthClientFactory implements Factory {
+    private final Provider cacheProvider;
+    private final Provider loggerProvider;
     private final NetworkModule module;
-    private final c_2 userAgentInterceptorProvider;
+    private final Provider userAgentInterceptorProvider;
 
     /**
-     * Argument order is logger, user agent, cache; all are c_2, so a swapped provider only fails
+     * Argument order is logger, user agent, cache; all are Provider, so a swapped provider only fails
      * at the cast in get().
      */
-    public AuthClientFactory(NetworkModule module, c_2 loggerProvider, c_2 userAgentInterceptorProvider, c_2 cacheProvider) {
+    public AuthClientFactory(NetworkModule module, Provider loggerProvider, Provider userAgentInterceptorProvider, Provider cacheProvider) {
         this.module = module;
         this.loggerProvider = loggerProvider;
         this.userAgentInterceptorProvider = userAgentInterceptorProvider;
         this.cacheProvider = cacheProvider;
     }
 
-    public static AuthClientFactory create(NetworkModule module, c_2 loggerProvider, c_2 userAgentInterceptorProvider, c_2 cacheProvider) {
+    public static AuthClientFactory create(NetworkModule module, Provider loggerProvider, Provider userAgentInterceptorProvider, Provider cacheProvider) {
         return new AuthClientFactory(module, loggerProvider, userAgentInterceptorProvider, cacheProvider);
     }
 
     public static OkHttpClient provideAuthClient(NetworkModule module, HttpLoggingInterceptor logger, UserAgentInterceptor userAgentInterceptor, Cache cache) {
-        return (OkHttpClient) b_2.c(module.provideAuthClientInstance(logger, userAgentInterceptor, cache));
+        return (OkHttpClient) Preconditions.checkNotNullFromProvides(module.provideAuthClientInstance(logger, userAgentInterceptor, cache));
     }
 
     @Override

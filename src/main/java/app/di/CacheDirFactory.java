@@ -4,28 +4,29 @@ import android.content.Context;
 
 import java.io.File;
 
-import D4.b_2;
-import D4.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Provider wrapper that turns the context from its provider into the files directory used for the
  * cache.
  */
-public final class CacheDirFactory implements c_2 {
-    private final c_2 contextProvider;
+public final class CacheDirFactory implements Factory {
+    private final Provider contextProvider;
     private final NetworkModule module;
 
-    public CacheDirFactory(NetworkModule module, c_2 contextProvider) {
+    public CacheDirFactory(NetworkModule module, Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static CacheDirFactory create(NetworkModule module, c_2 contextProvider) {
+    public static CacheDirFactory create(NetworkModule module, Provider contextProvider) {
         return new CacheDirFactory(module, contextProvider);
     }
 
     public static File provideCacheDir(NetworkModule module, Context context) {
-        return (File) b_2.c(module.provideCacheDirInstance(context));
+        return (File) Preconditions.checkNotNullFromProvides(module.provideCacheDirInstance(context));
     }
 
     @Override

@@ -4,27 +4,28 @@ import java.io.File;
 
 import okhttp3.Cache;
 
-import D4.b_2;
-import D4.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Provider wrapper that resolves the cache directory first, then builds the cache from it.
  */
-public final class CacheFactory implements c_2 {
-    private final c_2 cacheDirProvider;
+public final class CacheFactory implements Factory {
+    private final Provider cacheDirProvider;
     private final NetworkModule module;
 
-    public CacheFactory(NetworkModule module, c_2 cacheDirProvider) {
+    public CacheFactory(NetworkModule module, Provider cacheDirProvider) {
         this.module = module;
         this.cacheDirProvider = cacheDirProvider;
     }
 
-    public static CacheFactory create(NetworkModule module, c_2 cacheDirProvider) {
+    public static CacheFactory create(NetworkModule module, Provider cacheDirProvider) {
         return new CacheFactory(module, cacheDirProvider);
     }
 
     public static Cache provideCache(NetworkModule module, File dir) {
-        return (Cache) b_2.c(module.provideCacheInstance(dir));
+        return (Cache) Preconditions.checkNotNullFromProvides(module.provideCacheInstance(dir));
     }
 
     @Override

@@ -2,13 +2,13 @@ package app.di;
 
 import android.content.Context;
 
-import D4.b_2;
-import D4.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Provider wrapper that exposes the module's context through get().
  */
-public final class ContextFactory implements c_2 {
+public final class ContextFactory implements Factory {
     private final AppModule module;
 
     public ContextFactory(AppModule module) {
@@ -20,8 +20,8 @@ public final class ContextFactory implements c_2 {
     }
 
     public static Context provideContext(AppModule module) {
-        // The module's context is passed through b_2.c before it is returned to callers.
-        return (Context) b_2.c(module.getContext());
+        // The module's context is passed through Preconditions.checkNotNullFromProvides before it is returned to callers.
+        return (Context) Preconditions.checkNotNullFromProvides(module.getContext());
     }
 
     @Override

@@ -4,8 +4,9 @@ import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import D4.b_2;
-import D4.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import network.EPowerInterceptor;
 import network.RefreshTokenAuthenticator;
@@ -14,19 +15,19 @@ import network.UserAgentInterceptor;
 /**
  * Provider wrapper assembling the charging HTTP client from five separately provided parts.
  */
-public final class EPowerClientFactory implements c_2 {
-    private final c_2 cacheProvider;
-    private final c_2 ePowerInterceptorProvider;
-    private final c_2 loggerProvider;
+public final class EPowerClientFactory implements Factory {
+    private final Provider cacheProvider;
+    private final Provider ePowerInterceptorProvider;
+    private final Provider loggerProvider;
     private final NetworkModule module;
-    private final c_2 refreshTokenAuthenticatorProvider;
-    private final c_2 userAgentInterceptorProvider;
+    private final Provider refreshTokenAuthenticatorProvider;
+    private final Provider userAgentInterceptorProvider;
 
     /**
      * Constructor argument order matters: logger, charging interceptor, user agent, cache,
-     * authenticator; swapping two providers of type c_2 compiles but fails at the casts in get().
+     * authenticator; swapping two providers of type Provider compiles but fails at the casts in get().
      */
-    public EPowerClientFactory(NetworkModule module, c_2 loggerProvider, c_2 ePowerInterceptorProvider, c_2 userAgentInterceptorProvider, c_2 cacheProvider, c_2 refreshTokenAuthenticatorProvider) {
+    public EPowerClientFactory(NetworkModule module, Provider loggerProvider, Provider ePowerInterceptorProvider, Provider userAgentInterceptorProvider, Provider cacheProvider, Provider refreshTokenAuthenticatorProvider) {
         this.module = module;
         this.loggerProvider = loggerProvider;
         this.ePowerInterceptorProvider = ePowerInterceptorProvider;
@@ -35,12 +36,12 @@ public final class EPowerClientFactory implements c_2 {
         this.refreshTokenAuthenticatorProvider = refreshTokenAuthenticatorProvider;
     }
 
-    public static EPowerClientFactory create(NetworkModule module, c_2 loggerProvider, c_2 ePowerInterceptorProvider, c_2 userAgentInterceptorProvider, c_2 cacheProvider, c_2 refreshTokenAuthenticatorProvider) {
+    public static EPowerClientFactory create(NetworkModule module, Provider loggerProvider, Provider ePowerInterceptorProvider, Provider userAgentInterceptorProvider, Provider cacheProvider, Provider refreshTokenAuthenticatorProvider) {
         return new EPowerClientFactory(module, loggerProvider, ePowerInterceptorProvider, userAgentInterceptorProvider, cacheProvider, refreshTokenAuthenticatorProvider);
     }
 
     public static OkHttpClient provideEPowerClient(NetworkModule module, HttpLoggingInterceptor logger, EPowerInterceptor ePowerInterceptor, UserAgentInterceptor userAgentInterceptor, Cache cache, RefreshTokenAuthenticator refreshTokenAuthenticator) {
-        return (OkHttpClient) b_2.c(module.provideEPowerClientInstance(logger, ePowerInterceptor, userAgentInterceptor, cache, refreshTokenAuthenticator));
+        return (OkHttpClient) Preconditions.checkNotNullFromProvides(module.provideEPowerClientInstance(logger, ePowerInterceptor, userAgentInterceptor, cache, refreshTokenAuthenticator));
     }
 
     @Override

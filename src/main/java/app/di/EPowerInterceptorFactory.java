@@ -1,14 +1,14 @@
 package app.di;
 
-import D4.b_2;
-import D4.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import network.EPowerInterceptor;
 
 /**
  * Provider wrapper for the interceptor that the charging client adds second, after logging.
  */
-public final class EPowerInterceptorFactory implements c_2 {
+public final class EPowerInterceptorFactory implements Factory {
     private final NetworkModule module;
 
     public EPowerInterceptorFactory(NetworkModule module) {
@@ -21,7 +21,7 @@ public final class EPowerInterceptorFactory implements c_2 {
 
     public static EPowerInterceptor provideEPowerInterceptor(NetworkModule module) {
         // A new EPowerInterceptor is built on each call; nothing here caches it.
-        return (EPowerInterceptor) b_2.c(module.provideEPowerInterceptorInstance());
+        return (EPowerInterceptor) Preconditions.checkNotNullFromProvides(module.provideEPowerInterceptorInstance());
     }
 
     @Override

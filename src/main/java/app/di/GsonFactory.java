@@ -1,14 +1,14 @@
 package app.di;
 
-import D4.b_2;
-import D4.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import u6.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Provider wrapper returning the Gson converter factory configured with the date deserializer.
  */
-public final class GsonFactory implements c_2 {
+public final class GsonFactory implements Factory {
     private final NetworkModule module;
 
     public GsonFactory(NetworkModule module) {
@@ -19,13 +19,13 @@ public final class GsonFactory implements c_2 {
         return new GsonFactory(module);
     }
 
-    public static a_2 provideGson(NetworkModule module) {
+    public static GsonConverterFactory provideGson(NetworkModule module) {
         // A new converter factory and Gson instance are built per call.
-        return (a_2) b_2.c(module.provideGsonInstance());
+        return (GsonConverterFactory) Preconditions.checkNotNullFromProvides(module.provideGsonInstance());
     }
 
     @Override
-    public a_2 get() {
+    public GsonConverterFactory get() {
         return provideGson(this.module);
     }
 }

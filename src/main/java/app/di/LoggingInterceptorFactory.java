@@ -2,13 +2,13 @@ package app.di;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import D4.b_2;
-import D4.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Provider wrapper for the HTTP logging interceptor set to basic level.
  */
-public final class LoggingInterceptorFactory implements c_2 {
+public final class LoggingInterceptorFactory implements Factory {
     private final NetworkModule module;
 
     public LoggingInterceptorFactory(NetworkModule module) {
@@ -21,7 +21,7 @@ public final class LoggingInterceptorFactory implements c_2 {
 
     public static HttpLoggingInterceptor provideLoggingInterceptor(NetworkModule module) {
         // Each call creates a separate interceptor; its level is fixed in the module, not here.
-        return (HttpLoggingInterceptor) b_2.c(module.provideLoggingInterceptorInstance());
+        return (HttpLoggingInterceptor) Preconditions.checkNotNullFromProvides(module.provideLoggingInterceptorInstance());
     }
 
     @Override

@@ -16,7 +16,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import auth.AuthDataManager;
+import app.remote.AuthDataManager;
 
 import network.AuthApi;
 import network.EPowerApi;
@@ -24,11 +24,11 @@ import network.EPowerInterceptor;
 import network.RefreshTokenAuthenticator;
 import network.UserAgentInterceptor;
 
-import s6.M_2;
+import retrofit2.Retrofit;
 
-import t6.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import u6.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the HTTP clients, interceptors, converter and Retrofit-style API services for the auth
@@ -39,8 +39,8 @@ public final class NetworkModule {
         return new UserAgentInterceptor();
     }
 
-    public final h_2 provideRxAdapterInstance() {
-        h_2 adapterFactory = h_2.d();
+    public final RxJava2CallAdapterFactory provideRxAdapterInstance() {
+        RxJava2CallAdapterFactory adapterFactory = RxJava2CallAdapterFactory.create();
         Intrinsics.checkNotNullExpressionValue(adapterFactory, "create(...)");
         return adapterFactory;
     }
@@ -61,20 +61,20 @@ public final class NetworkModule {
         return filesDir;
     }
 
-    public final AuthApi provideAuthApiInstance(OkHttpClient client, a_2 gson, h_2 rxAdapter) {
+    public final AuthApi provideAuthApiInstance(OkHttpClient client, GsonConverterFactory gson, RxJava2CallAdapterFactory rxAdapter) {
         Intrinsics.checkNotNullParameter(client, "client");
         Intrinsics.checkNotNullParameter(gson, "gson");
         Intrinsics.checkNotNullParameter(rxAdapter, "rxAdapter");
         // The auth service is bound to the login host; changing the client passed here changes its
         // interceptors and cache.
-        Object create = new M_2.b_2().g(client).c("https://login.example").b(gson).a(rxAdapter).e().b(AuthApi.class);
+        Object create = new Retrofit.Builder().client(client).baseUrl(System.getProperty("evvonia.login.url", "https://login.example")).addConverterFactory(gson).addCallAdapterFactory(rxAdapter).build().create(AuthApi.class);
         Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return (AuthApi) create;
     }
 
-    public final a_2 provideGsonInstance() {
+    public final GsonConverterFactory provideGsonInstance() {
         // Dates are parsed by DateDeserializer instead of Gson's default date handling.
-        a_2 converterFactory = a_2.f(new GsonBuilder().g().d(Date.class, new DateDeserializer()).b());
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(new GsonBuilder().setLenient().registerTypeAdapter(Date.class, new DateDeserializer()).create());
         Intrinsics.checkNotNullExpressionValue(converterFactory, "create(...)");
         return converterFactory;
     }
@@ -86,13 +86,13 @@ public final class NetworkModule {
         return interceptor;
     }
 
-    public final EPowerApi provideEPowerApiInstance(OkHttpClient client, a_2 gson, h_2 rxAdapter) {
+    public final EPowerApi provideEPowerApiInstance(OkHttpClient client, GsonConverterFactory gson, RxJava2CallAdapterFactory rxAdapter) {
         Intrinsics.checkNotNullParameter(client, "client");
         Intrinsics.checkNotNullParameter(gson, "gson");
         Intrinsics.checkNotNullParameter(rxAdapter, "rxAdapter");
         // The charging service is bound to its own host and must be given the client that carries
         // the refresh authenticator.
-        Object create = new M_2.b_2().g(client).c("https://charging.example").b(gson).a(rxAdapter).e().b(EPowerApi.class);
+        Object create = new Retrofit.Builder().client(client).baseUrl(System.getProperty("evvonia.charging.url", "https://charging.example")).addConverterFactory(gson).addCallAdapterFactory(rxAdapter).build().create(EPowerApi.class);
         Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return (EPowerApi) create;
     }

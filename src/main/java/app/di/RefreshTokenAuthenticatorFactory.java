@@ -1,25 +1,26 @@
 package app.di;
 
-import D4.b_2;
-import D4.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-import auth.AuthDataManager;
+import app.remote.AuthDataManager;
 
 import network.RefreshTokenAuthenticator;
 
 /**
  * Provider wrapper creating the authenticator from the provided AuthDataManager.
  */
-public final class RefreshTokenAuthenticatorFactory implements c_2 {
-    private final c_2 authDataManagerProvider;
+public final class RefreshTokenAuthenticatorFactory implements Factory {
+    private final Provider authDataManagerProvider;
     private final NetworkModule module;
 
-    public RefreshTokenAuthenticatorFactory(NetworkModule module, c_2 authDataManagerProvider) {
+    public RefreshTokenAuthenticatorFactory(NetworkModule module, Provider authDataManagerProvider) {
         this.module = module;
         this.authDataManagerProvider = authDataManagerProvider;
     }
 
-    public static RefreshTokenAuthenticatorFactory create(NetworkModule module, c_2 authDataManagerProvider) {
+    public static RefreshTokenAuthenticatorFactory create(NetworkModule module, Provider authDataManagerProvider) {
         return new RefreshTokenAuthenticatorFactory(module, authDataManagerProvider);
     }
 
@@ -28,7 +29,7 @@ public final class RefreshTokenAuthenticatorFactory implements c_2 {
      * new one unless that provider is scoped.
      */
     public static RefreshTokenAuthenticator provideRefreshTokenAuthenticator(NetworkModule module, AuthDataManager authDataManager) {
-        return (RefreshTokenAuthenticator) b_2.c(module.provideRefreshTokenAuthenticatorInstance(authDataManager));
+        return (RefreshTokenAuthenticator) Preconditions.checkNotNullFromProvides(module.provideRefreshTokenAuthenticatorInstance(authDataManager));
     }
 
     @Override

@@ -1,14 +1,14 @@
 package app.di;
 
-import D4.b_2;
-import D4.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import t6.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
- * Provider wrapper for the call adapter factory obtained from h_2.d().
+ * Provider wrapper for the call adapter factory obtained from RxJava2CallAdapterFactory.create().
  */
-public final class RxAdapterFactory implements c_2 {
+public final class RxAdapterFactory implements Factory {
     private final NetworkModule module;
 
     public RxAdapterFactory(NetworkModule module) {
@@ -19,13 +19,13 @@ public final class RxAdapterFactory implements c_2 {
         return new RxAdapterFactory(module);
     }
 
-    public static h_2 provideRxAdapter(NetworkModule module) {
+    public static RxJava2CallAdapterFactory provideRxAdapter(NetworkModule module) {
         // A new adapter factory is requested from the module on each call.
-        return (h_2) b_2.c(module.provideRxAdapterInstance());
+        return (RxJava2CallAdapterFactory) Preconditions.checkNotNullFromProvides(module.provideRxAdapterInstance());
     }
 
     @Override
-    public h_2 get() {
+    public RxJava2CallAdapterFactory get() {
         return provideRxAdapter(this.module);
     }
 }

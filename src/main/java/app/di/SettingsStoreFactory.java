@@ -1,14 +1,14 @@
 package app.di;
 
-import D4.b_2;
-import D4.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import core.AppInitializer;
+import database.AppInitializer;
 
 /**
  * Provider wrapper that asks the module for a new AppInitializer on each get().
  */
-public final class SettingsStoreFactory implements c_2 {
+public final class SettingsStoreFactory implements Factory {
     private final AppModule module;
 
     public SettingsStoreFactory(AppModule module) {
@@ -21,7 +21,7 @@ public final class SettingsStoreFactory implements c_2 {
 
     public static AppInitializer provideSettingsStore(AppModule module) {
         // Each call builds a new instance because the module method does not cache.
-        return (AppInitializer) b_2.c(module.provideSettingsStore());
+        return (AppInitializer) Preconditions.checkNotNullFromProvides(module.provideSettingsStore());
     }
 
     @Override

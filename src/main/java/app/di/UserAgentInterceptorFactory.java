@@ -1,14 +1,14 @@
 package app.di;
 
-import D4.b_2;
-import D4.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import network.UserAgentInterceptor;
 
 /**
  * Provider wrapper producing a new UserAgentInterceptor from the module on each get().
  */
-public final class UserAgentInterceptorFactory implements c_2 {
+public final class UserAgentInterceptorFactory implements Factory {
     private final NetworkModule module;
 
     public UserAgentInterceptorFactory(NetworkModule module) {
@@ -21,7 +21,7 @@ public final class UserAgentInterceptorFactory implements c_2 {
 
     public static UserAgentInterceptor provideUserAgentInterceptor(NetworkModule module) {
         // No caching here: every call yields a separate interceptor instance.
-        return (UserAgentInterceptor) b_2.c(module.provideUserAgentInterceptorInstance());
+        return (UserAgentInterceptor) Preconditions.checkNotNullFromProvides(module.provideUserAgentInterceptorInstance());
     }
 
     @Override

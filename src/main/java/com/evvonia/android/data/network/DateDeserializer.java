@@ -36,7 +36,7 @@ public final class DateDeserializer implements JsonDeserializer {
     try {
       date = formatter.parse(dateAsString);
     } catch (ParseException e) {
-      ErrorLogger.Companion.d(e, "Failed to parse Date due to:");
+      ErrorLogger.INSTANCE.log(e, "Failed to parse Date due to:");
       // A string that fails to parse yields a null Date instead of failing the whole document.
       date = null;
     }

@@ -1,0 +1,42 @@
+package network;
+
+import com.evvonia.android.data.models.UserTokenInfo;
+
+import app.remote.AuthDataManager;
+import logging.ErrorLogger;
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+
+/**
+ * On a 401 from the charging host: refreshes once with the stored refresh token, saves the new
+ * token and retries the request with it. A request that was already retried, no stored token or
+ * a failed refresh give up (null), and the 401 reaches the caller.
+ */
+public final class RefreshTokenAuthenticator implements Authenticator {
+    private final AuthDataManager authDataManager;
+
+    public RefreshTokenAuthenticator(AuthDataManager authDataManager) {
+        this.authDataManager = authDataManager;
+    }
+
+    @Override
+    public synchronized Request authenticate(Route route, Response response) {
+        UserTokenInfo token = this.authDataManager.getToken();
+        if (response.priorResponse() != null || token == null) {
+            return null;
+        }
+        UserTokenInfo refreshed;
+        try {
+            refreshed = this.authDataManager.refreshToken(token.getRefresh_token()).blockingFirst();
+        } catch (RuntimeException e) {
+            ErrorLogger.INSTANCE.logError("Token refresh failed " + e.getMessage());
+            return null;
+        }
+        // saveToken also hands the new access token to EPowerInterceptor for later requests;
+        // this retry runs after the interceptors, so it carries the header itself.
+        this.authDataManager.saveToken(refreshed);
+        return response.request().newBuilder().header("Authorization", "Bearer " + refreshed.getAccess_token()).build();
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the interface Realm's annotation processor generates for UserTokenInfo, with the
+// accessors UserTokenInfo calls.
+package io.realm;
+
+public interface com_evvonia_android_data_models_UserTokenInfoRealmProxyInterface {
+    String realmGet$access_token();
+
+    String realmGet$refresh_token();
+
+    void realmSet$access_token(String accessToken);
+
+    void realmSet$refresh_token(String refreshToken);
+}
