@@ -21,7 +21,7 @@ public final class AuthClientFactory implements Factory {
     private final Provider userAgentInterceptorProvider;
 
     /**
-     * Argument order is logger, user agent, cache; all are Provider, so a swapped provider only fails
+     * Argument order is logger, user agent, cache; all are Providers, so a swapped provider only fails
      * at the cast in get().
      */
     public AuthClientFactory(NetworkModule module, Provider loggerProvider, Provider userAgentInterceptorProvider, Provider cacheProvider) {

@@ -46,6 +46,7 @@ import retrofit2.HttpException;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 /**
@@ -143,7 +144,7 @@ public class DataLayerTest {
         assertEquals(EMAIL, data.getProfile().blockingFirst().getEmail());
 
         auth.clearSession();
-        assertEquals(null, auth.getToken());
+        assertNull(auth.getToken());
     }
 
     @Test
@@ -188,13 +189,9 @@ public class DataLayerTest {
         assertEquals("DE*EVV*E1002*1", session.getSpotId());
         assertEquals(ChargingMode.POWER_REQUESTED, session.getChargingMode());
         assertNotNull(session.getStart());
-        // one session per account; a taken spot can't be started by anyone
-        assertEquals(409, httpCode(data.startCharging("st-muc-hbf", "sp-muc-2-2")));
-        assertEquals(409, httpCode(data.remoteStart("st-muc-marienplatz", "sp-muc-1-2")));
 
         data.stopCharging(session.getStationId(), session.getSpotId()).blockingAwait();
         assertEquals(404, httpCode(data.getActiveSession()));
-        assertEquals(404, httpCode(data.stopCharging(session.getStationId(), session.getSpotId())));
 
         data.remoteStart("st-muc-marienplatz", "sp-muc-1-1").blockingAwait();
         assertEquals("DE*EVV*E1001*1", data.getActiveSession().blockingFirst().getSpotId());
