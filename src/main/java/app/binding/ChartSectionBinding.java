@@ -24,37 +24,37 @@ public final class ChartSectionBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ToggleButton activitySelector;
+  public final ToggleButton toggleFirst;
 
   @NonNull
-  public final BarChart chartBars;
+  public final BarChart barChart;
 
   @NonNull
-  public final TextView emptyIndicator;
+  public final TextView statLabel1;
 
   @NonNull
   public final LinearLayout chartWrapper;
 
   @NonNull
-  public final ViewSwitcher contentSwitcher;
+  public final ViewSwitcher flipper;
 
   @NonNull
-  public final TextView labelLeft;
+  public final TextView statLabel2;
 
   @NonNull
-  public final TextView labelCenter;
+  public final TextView statLabel3;
 
   @NonNull
-  public final TextView labelRight;
+  public final TextView summary;
 
   @NonNull
-  public final ToggleButton periodSelector;
+  public final ToggleButton toggleSecond;
 
   @NonNull
-  public final ToggleButton chartSelector;
+  public final ToggleButton toggleThird;
 
   @NonNull
-  public final TextView noDataHint;
+  public final TextView footnote;
 
   private ChartSectionBinding(@NonNull ConstraintLayout rootView,
       @NonNull ToggleButton activitySelector, @NonNull BarChart chartBars,
@@ -64,17 +64,17 @@ public final class ChartSectionBinding {
       @NonNull ToggleButton periodSelector, @NonNull ToggleButton chartSelector,
       @NonNull TextView noDataHint) {
     this.rootView = rootView;
-    this.activitySelector = activitySelector;
-    this.chartBars = chartBars;
-    this.emptyIndicator = emptyIndicator;
+    this.toggleFirst = activitySelector;
+    this.barChart = chartBars;
+    this.statLabel1 = emptyIndicator;
     this.chartWrapper = chartWrapper;
-    this.contentSwitcher = contentSwitcher;
-    this.labelLeft = labelLeft;
-    this.labelCenter = labelCenter;
-    this.labelRight = labelRight;
-    this.periodSelector = periodSelector;
-    this.chartSelector = chartSelector;
-    this.noDataHint = noDataHint;
+    this.flipper = contentSwitcher;
+    this.statLabel2 = labelLeft;
+    this.statLabel3 = labelCenter;
+    this.summary = labelRight;
+    this.toggleSecond = periodSelector;
+    this.toggleThird = chartSelector;
+    this.footnote = noDataHint;
   }
 
   @NonNull

@@ -8,6 +8,7 @@ import android.widget.ViewSwitcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
+import com.evvonia.android.R;
 
 /**
  * Wraps an included content section; it is only bound from an existing view and exposes no root
@@ -16,19 +17,19 @@ import androidx.viewbinding.ViewBindings;
 public final class ContentBinding {
   private final ConstraintLayout rootView;
 
-  public final LinearLayout listLayout;
+  public final LinearLayout topSection;
 
-  public final ShimmerLoadingBinding shimmerSection;
+  public final ShimmerLoadingBinding chargingSection;
 
   public final ActionBarBinding actionSection;
 
-  public final ViewSwitcher switcher;
+  public final ViewSwitcher stateSwitcher;
 
-  public final ProgressBinding progressSection;
+  public final ProgressBinding detailsSection;
 
   public final LinearLayout footerLayout;
 
-  public final TextView messageText;
+  public final TextView addressText;
 
   public final ViewSwitcher secondSwitcher;
 
@@ -38,13 +39,13 @@ public final class ContentBinding {
       LinearLayout footerLayout, TextView messageText,
       ViewSwitcher secondSwitcher) {
     this.rootView = rootView;
-    this.listLayout = listLayout;
-    this.shimmerSection = shimmerSection;
+    this.topSection = listLayout;
+    this.chargingSection = shimmerSection;
     this.actionSection = actionSection;
-    this.switcher = switcher;
-    this.progressSection = progressSection;
+    this.stateSwitcher = switcher;
+    this.detailsSection = progressSection;
     this.footerLayout = footerLayout;
-    this.messageText = messageText;
+    this.addressText = messageText;
     this.secondSwitcher = secondSwitcher;
   }
 

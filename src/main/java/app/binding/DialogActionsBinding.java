@@ -72,7 +72,7 @@ public final class DialogActionsBinding {
      * @return View - Returns root view for this binding
      */
     @NonNull
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

@@ -65,7 +65,7 @@ public final class FabActionBinding {
      * @return View - Returns root view for this binding
      */
     @NonNull
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

@@ -12,6 +12,7 @@ import com.github.leandroborgesferreira.loadingbutton.customViews.CircularProgre
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import androidx.viewbinding.ViewBindings;
+import com.evvonia.android.R;
 
 /**
  * Holds the floating action menu layout's required child views; bind succeeds only when all eleven

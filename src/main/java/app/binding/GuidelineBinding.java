@@ -20,13 +20,13 @@ public final class GuidelineBinding {
   public final Guideline guideline;
 
   @NonNull
-  public final ConstraintLayout main;
+  public final ConstraintLayout retryButton;
 
   private GuidelineBinding(@NonNull ConstraintLayout rootView, @NonNull Guideline guideline,
       @NonNull ConstraintLayout main) {
     this.rootView = rootView;
     this.guideline = guideline;
-    this.main = main;
+    this.retryButton = main;
   }
 
   @NonNull

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
+import com.evvonia.android.R;
 
 /**
  * Holds the card layout's five required child views.
@@ -37,7 +38,7 @@ public final class ItemCardBinding {
     this.footerText = footerText;
   }
 
-  public ConstraintLayout getRoot() {
+  public ConstraintLayout getRootView() {
     return rootView;
   }
 

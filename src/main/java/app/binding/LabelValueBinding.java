@@ -32,7 +32,7 @@ public final class LabelValueBinding {
      * Generic value Text view
      */
     @NonNull
-    public final TextView valueText;
+    public final TextView confirmButton;
 
     /**
      * Class constructor
@@ -45,7 +45,7 @@ public final class LabelValueBinding {
         // Only stores references; both texts were checked for null in bind().
         this.rootView = rootView;
         this.labelText = labelText;
-        this.valueText = valueText;
+        this.confirmButton = valueText;
     }
 
     /**
@@ -54,7 +54,7 @@ public final class LabelValueBinding {
      * @return View - Returns root view for this binding
      */
     @NonNull
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
+import com.evvonia.android.R;
 
 /**
  * Can only wrap an already inflated view; it has no inflate method of its own.

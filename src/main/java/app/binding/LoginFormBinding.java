@@ -31,25 +31,25 @@ public final class LoginFormBinding {
   public final Guideline guidelineEnd;
 
   @NonNull
-  public final TextView headerTitle;
+  public final TextView titleText;
 
   @NonNull
-  public final CircularProgressButton btnSubmit;
+  public final CircularProgressButton loginButton;
 
   @NonNull
   public final LinearLayout inputContainer;
 
   @NonNull
-  public final TextView footerMessage;
+  public final TextView footerText;
 
   @NonNull
-  public final ClearableEditText accessField;
+  public final ClearableEditText emailInput;
 
   @NonNull
-  public final ClearableEditText secretField;
+  public final ClearableEditText passwordInput;
 
   @NonNull
-  public final TextView helpText;
+  public final TextView messageText;
 
   private LoginFormBinding(@NonNull ScrollView rootView, @NonNull Guideline guideline,
       @NonNull Guideline guidelineEnd, @NonNull TextView headerTitle,
@@ -59,13 +59,13 @@ public final class LoginFormBinding {
     this.rootView = rootView;
     this.guideline = guideline;
     this.guidelineEnd = guidelineEnd;
-    this.headerTitle = headerTitle;
-    this.btnSubmit = btnSubmit;
+    this.titleText = headerTitle;
+    this.loginButton = btnSubmit;
     this.inputContainer = inputContainer;
-    this.footerMessage = footerMessage;
-    this.accessField = accessField;
-    this.secretField = secretField;
-    this.helpText = helpText;
+    this.footerText = footerMessage;
+    this.emailInput = accessField;
+    this.passwordInput = secretField;
+    this.messageText = helpText;
   }
 
   @NonNull

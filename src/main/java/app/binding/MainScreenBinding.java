@@ -12,6 +12,7 @@ import android.widget.ViewSwitcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
+import com.evvonia.android.R;
 
 /**
  * Holds the main screen views, with the content and header sections wrapped in their own bindings.

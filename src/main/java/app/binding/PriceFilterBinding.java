@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.android.material.slider.RangeSlider;
 
 import androidx.viewbinding.ViewBindings;
+import com.evvonia.android.R;
 
 /**
  * Holds the price filter layout's required child views; every field is non-null once bind returns.

@@ -36,13 +36,13 @@ public final class ProgressStatusBinding {
      * Progress indicator; it is required by bind().
      */
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar powerIcon;
 
     /**
      * Status text view
      */
     @NonNull
-    public final TextView statusText;
+    public final TextView chargingTime;
 
     /**
      * Class constructor
@@ -58,8 +58,8 @@ public final class ProgressStatusBinding {
         this.rootView = rootView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.progressBar = progressBar;
-        this.statusText = statusText;
+        this.powerIcon = progressBar;
+        this.chargingTime = statusText;
     }
 
     /**
@@ -68,7 +68,7 @@ public final class ProgressStatusBinding {
      * @return View - Returns root view for this binding
      */
     @NonNull
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         // This class has no inflate methods, so the root always comes from a view passed to
         // bind().
         return rootView;

@@ -29,67 +29,67 @@ public final class ReloadScreenBinding {
      * First of several LinearLayout children; all of them are required by bind().
      */
     @NonNull
-    public final LinearLayout topLayout;
+    public final LinearLayout callButton;
 
     /**
      * Second LinearLayout child, required like the rest.
      */
     @NonNull
-    public final LinearLayout secondLayout;
+    public final LinearLayout feedbackButton;
 
     /**
      * Binding of an included layout
      */
     @NonNull
-    public final SectionHeaderBinding headerBinding;
+    public final SectionHeaderBinding co2Card;
 
     /**
      * Retry control; it is required by bind().
      */
     @NonNull
-    public final Button retryButton;
+    public final Button resetSettingsButton;
 
     /**
      * LinearLayout child; it is required by bind().
      */
     @NonNull
-    public final LinearLayout emptyLayout;
+    public final LinearLayout licensesButton;
 
     /**
      * Custom reload view; it is required by bind().
      */
     @NonNull
-    public final ReloadView reloadView;
+    public final ReloadView co2ReloadButton;
 
     /**
      * Binding of an included layout
      */
     @NonNull
-    public final FooterBinding footerBinding;
+    public final FooterBinding profile;
 
     /**
      * Five section layouts follow, bound in the order one to five.
      */
     @NonNull
-    public final LinearLayout sectionOne;
+    public final LinearLayout mapSettingsButton;
 
     @NonNull
-    public final LinearLayout sectionTwo;
+    public final LinearLayout menuButton;
 
     @NonNull
-    public final LinearLayout sectionThree;
+    public final LinearLayout notificationSettingsButton;
 
     @NonNull
-    public final LinearLayout sectionFour;
+    public final LinearLayout privacyPolicyButton;
 
     @NonNull
-    public final LinearLayout sectionFive;
+    public final LinearLayout resetTutorialsButton;
 
     /**
      * Binding of an included layout
      */
     @NonNull
-    public final BottomBarBinding bottomBinding;
+    public final BottomBarBinding statistics;
 
     /**
      * Class constructor
@@ -113,19 +113,19 @@ public final class ReloadScreenBinding {
         // The constructor only stores references. The nested bindings were already built by
         // bind(), so their children were checked too.
         this.rootView = rootView;
-        this.topLayout = topLayout;
-        this.secondLayout = secondLayout;
-        this.headerBinding = headerBinding;
-        this.retryButton = retryButton;
-        this.emptyLayout = emptyLayout;
-        this.reloadView = reloadView;
-        this.footerBinding = footerBinding;
-        this.sectionOne = sectionOne;
-        this.sectionTwo = sectionTwo;
-        this.sectionThree = sectionThree;
-        this.sectionFour = sectionFour;
-        this.sectionFive = sectionFive;
-        this.bottomBinding = bottomBinding;
+        this.callButton = topLayout;
+        this.feedbackButton = secondLayout;
+        this.co2Card = headerBinding;
+        this.resetSettingsButton = retryButton;
+        this.licensesButton = emptyLayout;
+        this.co2ReloadButton = reloadView;
+        this.profile = footerBinding;
+        this.mapSettingsButton = sectionOne;
+        this.menuButton = sectionTwo;
+        this.notificationSettingsButton = sectionThree;
+        this.privacyPolicyButton = sectionFour;
+        this.resetTutorialsButton = sectionFive;
+        this.statistics = bottomBinding;
     }
 
     /**
@@ -134,7 +134,7 @@ public final class ReloadScreenBinding {
      * @return View - Returns root view for this binding
      */
     @NonNull
-    public ScrollView getRootView() {
+    public ScrollView getRoot() {
         return rootView;
     }
 

@@ -95,7 +95,7 @@ public final class ScrollFormBinding {
      * @return View - Returns root view for this binding
      */
     @NonNull
-    public ScrollView getRootView() {
+    public ScrollView getRoot() {
         return rootView;
     }
 

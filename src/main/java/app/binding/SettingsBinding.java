@@ -24,38 +24,38 @@ public final class SettingsBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final SwitchCompat switchNotify;
+  public final SwitchCompat notificationSwitch;
 
   @NonNull
-  public final SeekBar seekBarVolume;
+  public final SeekBar volumeSeekBar;
 
   @NonNull
-  public final TextView headerText;
+  public final TextView titleText;
 
   @NonNull
-  public final ImageView iconMute;
+  public final ImageView iconLeft;
 
   @NonNull
-  public final ImageView iconMax;
+  public final ImageView iconRight;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView descText;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView hintText;
 
   private SettingsBinding(@NonNull ScrollView rootView, @NonNull SwitchCompat switchNotify,
       @NonNull SeekBar seekBarVolume, @NonNull TextView headerText, @NonNull ImageView iconMute,
       @NonNull ImageView iconMax, @NonNull TextView descriptionText,
       @NonNull TextView footerText) {
     this.rootView = rootView;
-    this.switchNotify = switchNotify;
-    this.seekBarVolume = seekBarVolume;
-    this.headerText = headerText;
-    this.iconMute = iconMute;
-    this.iconMax = iconMax;
-    this.descriptionText = descriptionText;
-    this.footerText = footerText;
+    this.notificationSwitch = switchNotify;
+    this.volumeSeekBar = seekBarVolume;
+    this.titleText = headerText;
+    this.iconLeft = iconMute;
+    this.iconRight = iconMax;
+    this.descText = descriptionText;
+    this.hintText = footerText;
   }
 
   @NonNull

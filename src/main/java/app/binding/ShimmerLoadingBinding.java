@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import androidx.viewbinding.ViewBindings;
+import com.evvonia.android.R;
 
 /**
  * Holds the loading placeholder section's fifteen required child views.
@@ -20,35 +21,35 @@ import androidx.viewbinding.ViewBindings;
 public final class ShimmerLoadingBinding {
   private final ConstraintLayout rootView;
 
-  public final ShimmerFrameLayout shimmerLayout;
+  public final ShimmerFrameLayout sessionGroup;
 
   public final Space spacer;
 
-  public final TextView titleText;
+  public final TextView chargingStateText;
 
-  public final ViewFlipper flipper;
+  public final ViewFlipper chargingModeSwitcher;
 
-  public final ProgressBar progressBar;
+  public final ProgressBar confirmGroup;
 
-  public final TextView subtitleText;
+  public final TextView elapsedTimeText;
 
-  public final ViewSwitcher switcher;
+  public final ViewSwitcher statusSwitcher;
 
-  public final LinearLayout rowOne;
+  public final LinearLayout startSessionButton;
 
-  public final LinearLayout rowTwo;
+  public final LinearLayout refreshButton;
 
-  public final LinearLayout rowThree;
+  public final LinearLayout stopButton;
 
-  public final LinearLayout rowFour;
+  public final LinearLayout endButton;
 
   public final TextView captionText;
 
-  public final ViewFlipper secondFlipper;
+  public final ViewFlipper chargingPanelSwitcher;
 
-  public final LinearLayout footerOne;
+  public final LinearLayout pauseButton;
 
-  public final LinearLayout footerTwo;
+  public final LinearLayout resumeButton;
 
   private ShimmerLoadingBinding(ConstraintLayout rootView,
       ShimmerFrameLayout shimmerLayout, Space spacer,
@@ -58,21 +59,21 @@ public final class ShimmerLoadingBinding {
       TextView captionText, ViewFlipper secondFlipper,
       LinearLayout footerOne, LinearLayout footerTwo) {
     this.rootView = rootView;
-    this.shimmerLayout = shimmerLayout;
+    this.sessionGroup = shimmerLayout;
     this.spacer = spacer;
-    this.titleText = titleText;
-    this.flipper = flipper;
-    this.progressBar = progressBar;
-    this.subtitleText = subtitleText;
-    this.switcher = switcher;
-    this.rowOne = rowOne;
-    this.rowTwo = rowTwo;
-    this.rowThree = rowThree;
-    this.rowFour = rowFour;
+    this.chargingStateText = titleText;
+    this.chargingModeSwitcher = flipper;
+    this.confirmGroup = progressBar;
+    this.elapsedTimeText = subtitleText;
+    this.statusSwitcher = switcher;
+    this.startSessionButton = rowOne;
+    this.refreshButton = rowTwo;
+    this.stopButton = rowThree;
+    this.endButton = rowFour;
     this.captionText = captionText;
-    this.secondFlipper = secondFlipper;
-    this.footerOne = footerOne;
-    this.footerTwo = footerTwo;
+    this.chargingPanelSwitcher = secondFlipper;
+    this.pauseButton = footerOne;
+    this.resumeButton = footerTwo;
   }
 
   public static ShimmerLoadingBinding bind(View rootView) {

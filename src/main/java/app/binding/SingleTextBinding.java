@@ -26,7 +26,7 @@ public final class SingleTextBinding {
      * Generic message text view
      */
     @NonNull
-    public final TextView messageText;
+    public final TextView infoText;
 
     /**
      * Class constructor
@@ -37,7 +37,7 @@ public final class SingleTextBinding {
     ) {
         // Only stores references; messageText is non-null once bind() succeeds.
         this.rootView = rootView;
-        this.messageText = messageText;
+        this.infoText = messageText;
     }
 
     /**
@@ -46,7 +46,7 @@ public final class SingleTextBinding {
      * @return View - Returns root view for this binding
      */
     @NonNull
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

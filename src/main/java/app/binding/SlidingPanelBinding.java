@@ -22,7 +22,7 @@ public final class SlidingPanelBinding {
   private final SlidingUpPanelLayout rootView;
 
   @NonNull
-  public final ProgressStatusBinding mainContent;
+  public final ProgressStatusBinding contentSection;
 
   @NonNull
   public final FragmentContainerView navFragment;
@@ -31,16 +31,16 @@ public final class SlidingPanelBinding {
   public final FrameLayout slideUpLayout;
 
   @NonNull
-  public final SlidingUpPanelLayout slidingLayout;
+  public final SlidingUpPanelLayout innerPanel;
 
   private SlidingPanelBinding(@NonNull SlidingUpPanelLayout rootView,
       @NonNull ProgressStatusBinding mainContent, @NonNull FragmentContainerView navFragment,
       @NonNull FrameLayout slideUpLayout, @NonNull SlidingUpPanelLayout slidingLayout) {
     this.rootView = rootView;
-    this.mainContent = mainContent;
+    this.contentSection = mainContent;
     this.navFragment = navFragment;
     this.slideUpLayout = slideUpLayout;
-    this.slidingLayout = slidingLayout;
+    this.innerPanel = slidingLayout;
   }
 
   @NonNull
@@ -82,13 +82,13 @@ public final class SlidingPanelBinding {
       // is checked.
       ProgressStatusBinding binding_mainContent = ProgressStatusBinding.bind(mainContent);
 
-      id = R.id.navigation_fragment_container;
+      id = R.id.mapContainer;
       FragmentContainerView navFragment = ViewBindings.findChildViewById(rootView, id);
       if (navFragment == null) {
         break missingId;
       }
 
-      id = R.id.slide_up_layout;
+      id = R.id.content;
       FrameLayout slideUpLayout = ViewBindings.findChildViewById(rootView, id);
       if (slideUpLayout == null) {
         break missingId;

@@ -46,7 +46,7 @@ public final class StackLayoutBinding {
      * @return View - Returns root view for this binding
      */
     @NonNull
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

@@ -30,25 +30,25 @@ public final class TabbedPagerBinding2 {
      * First of three tab buttons; all are required by bind().
      */
     @NonNull
-    public final Button tabOneButton;
+    public final Button finishButton;
 
     /**
      * Second tab button, required by bind().
      */
     @NonNull
-    public final Button tabTwoButton;
+    public final Button nextButton;
 
     /**
      * Third tab button, required by bind().
      */
     @NonNull
-    public final Button tabThreeButton;
+    public final Button skipButton;
 
     /**
      * Switcher child; only its presence and type are checked.
      */
     @NonNull
-    public final ViewSwitcher switcher;
+    public final ViewSwitcher buttonFlipper;
 
     /**
      * Material tab strip; it is required by bind().
@@ -60,7 +60,7 @@ public final class TabbedPagerBinding2 {
      * Pager child; it is required by bind(). Nothing here links it to the tab strip.
      */
     @NonNull
-    public final ViewPager pager;
+    public final ViewPager viewPager;
 
     /**
      * Class constructor
@@ -76,12 +76,12 @@ public final class TabbedPagerBinding2 {
     ) {
         // The constructor only stores references; bind() has already checked each one for null.
         this.rootView = rootView;
-        this.tabOneButton = tabOneButton;
-        this.tabTwoButton = tabTwoButton;
-        this.tabThreeButton = tabThreeButton;
-        this.switcher = switcher;
+        this.finishButton = tabOneButton;
+        this.nextButton = tabTwoButton;
+        this.skipButton = tabThreeButton;
+        this.buttonFlipper = switcher;
         this.tabLayout = tabLayout;
-        this.pager = pager;
+        this.viewPager = pager;
     }
 
     /**
@@ -90,7 +90,7 @@ public final class TabbedPagerBinding2 {
      * @return View - Returns root view for this binding
      */
     @NonNull
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

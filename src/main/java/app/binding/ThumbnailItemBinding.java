@@ -22,20 +22,20 @@ public final class ThumbnailItemBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView label;
+  public final TextView title;
 
   @NonNull
-  public final ImageView thumbnail;
+  public final ImageView icon;
 
   @NonNull
-  public final TextView timestamp;
+  public final TextView subtitle;
 
   private ThumbnailItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView label,
       @NonNull ImageView thumbnail, @NonNull TextView timestamp) {
     this.rootView = rootView;
-    this.label = label;
-    this.thumbnail = thumbnail;
-    this.timestamp = timestamp;
+    this.title = label;
+    this.icon = thumbnail;
+    this.subtitle = timestamp;
   }
 
   @NonNull

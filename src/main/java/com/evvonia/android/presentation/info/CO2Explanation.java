@@ -86,7 +86,7 @@ public final class CO2Explanation extends BaseActivity {
     if (this.isFinishing()) {
       // Only when finishing, so the exit animation is not applied when the activity is merely
       // paused.
-      this.overridePendingTransition(2130772023, 2130772022);
+      this.overridePendingTransition(com.evvonia.android.R.anim.stay, com.evvonia.android.R.anim.slide_out_right);
     }
   }
 }

@@ -95,9 +95,9 @@ public final class ImpressumActivity extends BaseActivity {
       if (Intrinsics.areEqual(this.animationType, DockSide.Bottom.toString())) {
         // When opened with DockSide.Bottom, it leaves with a different exit animation than the
         // default one.
-        this.overridePendingTransition(2130772023, 2130772021);
+        this.overridePendingTransition(com.evvonia.android.R.anim.stay, com.evvonia.android.R.anim.slide_out_down);
       } else {
-        this.overridePendingTransition(2130772023, 2130772022);
+        this.overridePendingTransition(com.evvonia.android.R.anim.stay, com.evvonia.android.R.anim.slide_out_right);
       }
     }
   }

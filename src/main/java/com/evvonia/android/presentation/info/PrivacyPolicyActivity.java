@@ -83,7 +83,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
     super.onPause();
     // The transition is overridden only on a real finish, not on a temporary pause.
     if (this.isFinishing()) {
-      this.overridePendingTransition(2130772023, 2130772022);
+      this.overridePendingTransition(com.evvonia.android.R.anim.stay, com.evvonia.android.R.anim.slide_out_right);
     }
   }
 }

@@ -105,7 +105,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
 
     // The message animates in, and 500 ms later the button is reverted to its normal state through
     // showLoginResult$lambda$1.
-    currentBinding.messageText.setAnimation(AnimationUtils.loadAnimation(this, 2130772018));
+    currentBinding.messageText.setAnimation(AnimationUtils.loadAnimation(this, com.evvonia.android.R.anim.shake));
     (new Handler()).postDelayed(() -> {
       showLoginResult$lambda$1(this);
     }, 500L);
@@ -134,7 +134,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
   public void openPasswordRequest() {
     this.startActivity(new Intent(this, PasswordRequestActivity.class));
     // The transition must be overridden right after startActivity to take effect for this launch.
-    this.overridePendingTransition(2130772020, 2130772023);
+    this.overridePendingTransition(com.evvonia.android.R.anim.slide_in_up, com.evvonia.android.R.anim.stay);
   }
 
   @Override
@@ -192,7 +192,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
 
     // Resets the progress button; clearing focus below also hides the keyboard through the focus
     // listeners.
-    currentBinding.loginButton.h();
+    currentBinding.loginButton.startAnimation();
     currentBinding = this.binding;
     if (currentBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -292,7 +292,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
       currentBinding = null;
     }
 
-    currentBinding.loginButton.g();
+    currentBinding.loginButton.revertAnimation();
   }
 
   private static final void showLoginSuccess$lambda$2(LoginActivity this$0) {

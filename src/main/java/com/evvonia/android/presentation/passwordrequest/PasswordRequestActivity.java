@@ -154,7 +154,7 @@ public final class PasswordRequestActivity extends BaseActivity implements Passw
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             scrollFormBinding = null;
         }
-        scrollFormBinding.submitButton.h();
+        scrollFormBinding.submitButton.startAnimation();
     }
 
     @Override
@@ -170,7 +170,7 @@ public final class PasswordRequestActivity extends BaseActivity implements Passw
         // The tick drawable is required; a missing resource fails here rather than inside the
         // button.
         Intrinsics.checkNotNull(drawable);
-        circularProgressButton.e(color, DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null));
+        circularProgressButton.doneLoadingAnimation(color, DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null));
     }
 
     @Override
@@ -184,7 +184,7 @@ public final class PasswordRequestActivity extends BaseActivity implements Passw
         int color = ContextCompat.getColor(this, R.color.transparent);
         Drawable drawable = AppCompatResources.getDrawable(this, R.drawable.ic_cross);
         Intrinsics.checkNotNull(drawable);
-        circularProgressButton.e(color, DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null));
+        circularProgressButton.doneLoadingAnimation(color, DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null));
         // After one second the cross is cleared so the user can try again. The Handler uses the
         // current thread's looper, and the delayed call still runs if the activity is destroyed
         // meanwhile.
@@ -198,7 +198,7 @@ public final class PasswordRequestActivity extends BaseActivity implements Passw
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             scrollFormBinding = null;
         }
-        scrollFormBinding.submitButton.g();
+        scrollFormBinding.submitButton.revertAnimation();
     }
 
     /**

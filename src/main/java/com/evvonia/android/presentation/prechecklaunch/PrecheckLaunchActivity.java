@@ -26,7 +26,7 @@ public final class PrecheckLaunchActivity extends BaseActivity {
      */
     private static final void onStartClick(PrecheckLaunchActivity precheckLaunchActivity, View view) {
         Intrinsics.checkNotNullParameter(precheckLaunchActivity, "this$0");
-        precheckLaunchActivity.overridePendingTransition(2130772019, R.anim.fade_out);
+        precheckLaunchActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.fade_out);
         if (MapSettings.isTutorial(precheckLaunchActivity)) {
             // The delayed call keeps a reference to the finished activity until it runs.
             new Handler().postDelayed(() -> proceedToMain(precheckLaunchActivity), 3000);
@@ -44,7 +44,7 @@ public final class PrecheckLaunchActivity extends BaseActivity {
      */
     private static final void onSkipClick(PrecheckLaunchActivity precheckLaunchActivity, View view) {
         Intrinsics.checkNotNullParameter(precheckLaunchActivity, "this$0");
-        precheckLaunchActivity.overridePendingTransition(2130772019, R.anim.fade_out);
+        precheckLaunchActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.fade_out);
         precheckLaunchActivity.skipPrecheck();
         precheckLaunchActivity.finish();
     }

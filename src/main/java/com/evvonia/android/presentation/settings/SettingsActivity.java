@@ -233,7 +233,7 @@ public final class SettingsActivity extends BaseActivity implements SectionHeade
       Class stringResources = R.string.class;
       builder.withAutoDetect(true).withFields(stringResources.getFields()).withLibraries("rxJava", "rxAndroid").start(activity);
       // The transition is set right after start so it applies to the screen being opened.
-      activity.overridePendingTransition(2130772019, 2130772023);
+      activity.overridePendingTransition(R.anim.slide_in_right, R.anim.stay);
    }
 
    private static final void onMapSettingsClick(SettingsActivity activity, View view) {
@@ -296,13 +296,13 @@ public final class SettingsActivity extends BaseActivity implements SectionHeade
    private final void openCo2Explanation() {
       Intent intent = new Intent(this, CO2Explanation.class);
       this.startActivity(intent);
-      this.overridePendingTransition(2130772019, 2130772023);
+      this.overridePendingTransition(R.anim.slide_in_right, R.anim.stay);
    }
 
    private final void openMapSettings() {
       Intent intent = new Intent(this, MapSettingsActivity.class);
       this.startActivity(intent);
-      this.overridePendingTransition(2130772019, 2130772023);
+      this.overridePendingTransition(R.anim.slide_in_right, R.anim.stay);
    }
 
    private final void openNotificationSettings() {
@@ -319,7 +319,7 @@ public final class SettingsActivity extends BaseActivity implements SectionHeade
    private final void openPrivacyPolicy() {
       Intent intent = new Intent(this, PrivacyPolicyActivity.class);
       this.startActivity(intent);
-      this.overridePendingTransition(2130772019, 2130772023);
+      this.overridePendingTransition(R.anim.slide_in_right, R.anim.stay);
    }
 
    private final void sendFeedbackEmail() {
@@ -529,7 +529,7 @@ public final class SettingsActivity extends BaseActivity implements SectionHeade
       // The exit transition applies only when the activity is really closing, not when it is just
       // paused behind another screen.
       if (this.isFinishing()) {
-         this.overridePendingTransition(2130772023, 2130772021);
+         this.overridePendingTransition(R.anim.stay, R.anim.slide_out_down);
       }
 
    }

@@ -1,0 +1,48 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import androidx.viewbinding.ViewBindings;
+import com.evvonia.android.R;
+
+/**
+ * Holds the settings profile block: driver name and e-mail.
+ */
+public final class FooterBinding {
+  private final ConstraintLayout rootView;
+
+  public final TextView profileName;
+
+  public final TextView profileEmail;
+
+  private FooterBinding(ConstraintLayout rootView, TextView profileName, TextView profileEmail) {
+    this.rootView = rootView;
+    this.profileName = profileName;
+    this.profileEmail = profileEmail;
+  }
+
+  public static FooterBinding bind(View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by name.
+    int id;
+    missingId: {
+      id = R.id.profile_name;
+      TextView profileName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (profileName == null) {
+        break missingId;
+      }
+
+      id = R.id.profile_email;
+      TextView profileEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (profileEmail == null) {
+        break missingId;
+      }
+
+      return new FooterBinding((ConstraintLayout) rootView, profileName, profileEmail);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
