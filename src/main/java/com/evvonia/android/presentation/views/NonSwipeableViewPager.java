@@ -22,7 +22,7 @@ public final class NonSwipeableViewPager extends androidx.viewpager.widget.ViewP
      */
     private final void initScroller() {
         try {
-            Field declaredField = ViewPager.class.getDeclaredField("j");
+            Field declaredField = ViewPager.class.getDeclaredField("mScroller");
             declaredField.setAccessible(true);
             Context context = getContext();
             declaredField.set(this, new FixedSpeedScroller(context));
