@@ -89,7 +89,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      * The app's menu, docked at the bottom or on the right: the settings and the imprint.
      */
     public void openSideMenu(DockSide dockSide) {
-        CharSequence[] entries = {getString(R.string.menu_settings), getString(R.string.menu_imprint)};
+        CharSequence[] entries = {getString(R.string.settings_button), getString(R.string.menu_imprint)};
         AlertDialog menu = new AlertDialog.Builder(this)
                 .setItems(entries, (dialog, which) -> openMenuEntry(dockSide, which))
                 .create();
