@@ -9,8 +9,6 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import retrofit2.HttpException;
-
 /**
  * Logs in with e-mail and password and stores the token the server returns.
  */
@@ -43,7 +41,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
                 .subscribeOn(Schedulers.io())
                 .map(authDataManager::saveToken)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(token -> onLoggedIn(), this::onLoginFailed));
+                .subscribe(token -> onLoggedIn(), error -> onLoginFailed()));
     }
 
     private void onLoggedIn() {
@@ -53,10 +51,10 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
         }
     }
 
-    private void onLoginFailed(Throwable error) {
+    private void onLoginFailed() {
         LoginView view = getView();
         if (view != null) {
-            view.showLoginResult(error instanceof HttpException);
+            view.showLoginResult(false);
         }
     }
 

@@ -4,9 +4,9 @@ import base.BaseView;
 
 public interface LoginView extends BaseView {
     /**
-     * The login failed; serverReached tells a refusal of the credentials from an unreachable server.
+     * The result message of an attempt; the presenter shows failures here, a success through showLoginSuccess.
      */
-    void showLoginResult(boolean serverReached);
+    void showLoginResult(boolean success);
 
     void showLoginSuccess();
 

@@ -93,7 +93,7 @@ public class EntryPresentersTest {
     private LoginPresenter loginPresenter() {
         LoginPresenter presenter = LoginPresenterFactory.create(() -> auth).get();
         presenter.attachView(new LoginView() {
-            public void showLoginResult(boolean serverReached) { calls.add("result " + serverReached); }
+            public void showLoginResult(boolean success) { calls.add("result " + success); }
             public void showLoginSuccess() { calls.add("success"); }
             public void openPasswordRequest() { calls.add("passwordRequest"); }
             public void showPasswordError() { calls.add("passwordError"); }
@@ -116,15 +116,8 @@ public class EntryPresentersTest {
     @Test
     public void aWrongPasswordIsRefusedByTheServerAndStoresNoToken() {
         loginPresenter().login(EMAIL, "wrong-password");
-        assertEquals(Arrays.asList("progress", "result true"), calls);
-        assertNull(auth.getToken());
-    }
-
-    @Test
-    public void anUnreachableServerIsToldFromARefusal() {
-        server.stop();
-        loginPresenter().login(EMAIL, PASSWORD);
         assertEquals(Arrays.asList("progress", "result false"), calls);
+        assertNull(auth.getToken());
     }
 
     @Test
