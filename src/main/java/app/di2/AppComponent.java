@@ -2,6 +2,8 @@ package app.di2;
 
 import com.evvonia.android.App;
 
+import app.remote.AuthDataManager;
+
 /**
  * Root object graph. Every activityComponent call builds a fresh delegate.
  */
@@ -9,4 +11,6 @@ public interface AppComponent {
     ActivityDelegate activityComponent();
 
     void injectApp(App app);
+
+    AuthDataManager authDataManager();
 }

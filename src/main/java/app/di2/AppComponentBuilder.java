@@ -45,6 +45,7 @@ import app.qrscanner.QRScannerActivityInjector;
 import app.qrscanner.QRScannerPresenter;
 import app.qrscanner.QRScannerPresenterFactory;
 import app.remote.AppDataManager;
+import app.remote.AuthDataManager;
 import app.remote.EPowerRepositoryFactory;
 import app.remote.UserTokenRepositoryFactory;
 import app.station.utils.ProviderFactory;
@@ -171,6 +172,11 @@ public abstract class AppComponentBuilder {
         @Override
         public void injectApp(App app) {
 
+        }
+
+        @Override
+        public AuthDataManager authDataManager() {
+            return (AuthDataManager) tokenProvider.get();
         }
 
         /**
