@@ -83,7 +83,7 @@ public final class ChargingSessionPresenter extends BasePresenter {
 
    private final void renderSession(ChargingStatusEvent session) {
       ChargingSessionView view;
-      if (session.isCharging()) {
+      if (session.isActive()) {
          view = (ChargingSessionView)this.getView();
          if (view != null) {
             view.showSession(session);
@@ -174,7 +174,7 @@ public final class ChargingSessionPresenter extends BasePresenter {
       Intrinsics.checkNotNullParameter(presenter, "this$0");
       // A non-charging event clears the stored session, but it is still rendered, so the view
       // switches to "no session".
-      presenter.chargingSession = session.isCharging() ? session : null;
+      presenter.chargingSession = session.isActive() ? session : null;
       Intrinsics.checkNotNull(session);
       presenter.renderSession(session);
       return UnitResult.INSTANCE;
@@ -440,12 +440,12 @@ public final class ChargingSessionPresenter extends BasePresenter {
       ChargingStatusEvent session = this.chargingSession;
       ChargingSessionView view;
       if (session != null) {
-         if (session.isCharging() && session.getStationId() != null) {
+         if (session.isActive() && session.getStationId() != null) {
             view = (ChargingSessionView)this.getView();
             if (view != null) {
                ChargingSessionView.ViewDefaults.showStationDetailsWithDefaults(view, StationUtils.chargingEventToPoi(session), null, 2, null);
             }
-         } else if (session.isCharging() && session.getStationId() == null) {
+         } else if (session.isActive() && session.getStationId() == null) {
             this.renderSession(new ChargingStatusEvent(false, null, null, null, false, null, null, null, null, null, null, null, 4094, (DefaultConstructorMarker)null));
             view = (ChargingSessionView)this.getView();
             if (view != null) {

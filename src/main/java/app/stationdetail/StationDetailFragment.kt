@@ -32,7 +32,7 @@ import com.evvonia.android.data.models.StationPOI
 import com.evvonia.android.presentation.main.MainActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
-import event.ChargingStatusEvent
+import events.ChargingStatusEvent
 import base.BaseFragment
 import java.util.Date
 import javax.inject.Inject

@@ -382,7 +382,7 @@ public final class StationDetailPresenter extends BasePresenter {
         this.spot = spot;
         Station station2 = this.station;
         boolean modeAdjustable = station2 == null ? false : station2.getModeAdjustable();
-        Date start = chargingStatusEvent.getStart();
+        Date start = chargingStatusEvent.getStartDate();
         if (start != null) {
             StationDetailView view = (StationDetailView) getView();
             if (view != null) {

@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
-import charging.ChargingStatusEvent;
+import events.ChargingStatusEvent;
 
 public abstract class StationUtils {
     /**

@@ -11,9 +11,9 @@ import com.evvonia.android.notification.MessagingService
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import data.AppDataManager
-import event.BoundsChangedEvent
-import event.EventBus
-import event.FilterChangedEvent
+import events.BoundsChangedEvent
+import events.EventBus
+import events.FilterChangedEvent
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
