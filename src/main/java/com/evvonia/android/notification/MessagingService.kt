@@ -1,7 +1,6 @@
 package com.evvonia.android.notification
 
-import U5.c_2
-import appdata.AppDataManager
+import app.remote.AppDataManager
 
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -13,16 +12,19 @@ import android.net.Uri
 import android.os.Build
 
 import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 
 import com.evvonia.android.R
 import com.evvonia.android.data.models.MobileDeviceInformation
-import com.evvonia.android.presentation.splash.SplashActivity
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import kotlin.random.Random
+import timber.log.Timber
 
 class MessagingService : FirebaseMessagingService {
 
@@ -38,7 +40,7 @@ class MessagingService : FirebaseMessagingService {
 
     // Fetches the current FCM token and registers it with the backend
     fun requestToken() {
-        FirebaseMessaging.n().q().b { task -> onTokenResult(task) }
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { task -> onTokenResult(task) }
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -57,7 +59,7 @@ class MessagingService : FirebaseMessagingService {
     }
 
     private fun showNotification(message: Map<String, String>) {
-        val intent = Intent(this, SplashActivity::class.java)
+        val intent = packageManager.getLaunchIntentForPackage(packageName)!!
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // Request code 0 with FLAG_ONE_SHOT: the intent can fire once. FLAG_IMMUTABLE is required
         // when targeting API 31 and later.
@@ -81,7 +83,7 @@ class MessagingService : FirebaseMessagingService {
                 .setStyle(NotificationCompat.BigTextStyle().bigText(message["body"] as CharSequence?))
                 .setSound(notificationSound)
                 .setContentIntent(pendingIntent)
-                .setColor(c0.a_2.c(this, R.color.colorPrimary))
+                .setColor(ContextCompat.getColor(this, R.color.colorPrimary))
                 .setPriority(NotificationCompat.PRIORITY_MAX)
 
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -96,20 +98,20 @@ class MessagingService : FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel)
         }
 
-        // Each notification gets the id from c_2.e.b(), so whether a new message replaces an
+        // Each notification gets the id from Random.nextInt(), so whether a new message replaces an
         // earlier one depends on that value.
-        notificationManager.notify(c_2.e.b(), notificationBuilder.b())
+        notificationManager.notify(Random.nextInt(), notificationBuilder.build())
     }
 
     private fun onTokenResult(task: Task<String>) {
         // On failure the exception is logged and no registration is attempted.
-        if (!task.p()) {
-            w6.a_2.a.g(task.k(), "Get token task failed")
+        if (!task.isSuccessful) {
+            Timber.w(task.exception, "Get token task failed")
             return
         }
         // Runs only when the task succeeded. A null token is skipped silently. The force-unwrap
         // assumes a repository was supplied; the no-argument constructor leaves it null.
-        task.l()?.let { token ->
+        task.result?.let { token ->
             deviceRepository!!.registerDevice(
                 MobileDeviceInformation(
                     token,
@@ -118,16 +120,16 @@ class MessagingService : FirebaseMessagingService {
                     Build.VERSION.RELEASE
                 )
             )
-                .f(Schedulers.io())
-                .b(b5.b_2.c())
-                .d({ logRegistrationSuccess() }, { e -> logRegistrationError(e) })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ logRegistrationSuccess() }, { e -> logRegistrationError(e) })
         }
     }
 
     companion object{
 
-        private fun logRegistrationSuccess() = w6.a_2.a.e("Device successfully registered")
+        private fun logRegistrationSuccess() = Timber.d("Device successfully registered")
 
-        private fun logRegistrationError(e: Throwable) = w6.a_2.a.f("Could not register device token: ${e.message}")
+        private fun logRegistrationError(e: Throwable) = Timber.e("Could not register device token: ${e.message}")
     }
 }

@@ -10,7 +10,7 @@ import com.evvonia.android.data.models.StationPOI
 import com.evvonia.android.notification.MessagingService
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import data.AppDataManager
+import app.remote.AppDataManager
 import events.BoundsChangedEvent
 import events.EventBus
 import events.FilterChangedEvent
@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
 import mapview.MapView
 import marker.CountryMarker
 import marker.StationMarker
-import util.ErrorLogger
+import logging.ErrorLogger
 import java.util.concurrent.TimeUnit
 
 class MapPresenter(
@@ -49,7 +49,7 @@ class MapPresenter(
     var searchCenter = LatLng(48.137154, 11.576124)
         private set
 
-    var selectedConnectors = defaultConnectors.toMutableList()
+    var selectedConnectors = defaultPlugTypes.toMutableList()
         private set
 
     private var pollingSubscription: Disposable? = null
@@ -57,7 +57,7 @@ class MapPresenter(
     private var lastQuery: String = ""
 
     companion object {
-        val defaultConnectors = arrayListOf(PlugType.CHADEMO, PlugType.TYPE_2, PlugType.CCS, PlugType.OTHER)
+        val defaultPlugTypes = arrayListOf(PlugType.CHADEMO, PlugType.TYPE_2, PlugType.CCS, PlugType.OTHER)
     }
 
     /**
@@ -65,7 +65,7 @@ class MapPresenter(
      * count, only a missing default one does.
      */
     fun hasActiveFilters(): Boolean = maxKw != 350 || minKw != 0 || !selectedConnectors.containsAll(
-        defaultConnectors
+        defaultPlugTypes
     )
 
     fun focusStation(stationPOI: StationPOI) {
@@ -82,7 +82,7 @@ class MapPresenter(
 
         view?.showSearchArea(searchAddress, searchRadius)
 
-        disposables.add(
+        compositeDisposable.add(
             dataManager.searchStations(
                 searchAddress.latitude, searchAddress.longitude, searchRadius, plug, minKw, max
             ).subscribeOn(Schedulers.io())
@@ -120,7 +120,7 @@ class MapPresenter(
     }
 
     fun subscribeToEvents() {
-        disposables.add(EventBus.observe(FilterChangedEvent::class.java).subscribe { onFilterChanged(it) })
+        compositeDisposable.add(EventBus.observe(FilterChangedEvent::class.java).subscribe { onFilterChanged(it) })
         messagingService.requestToken()
     }
 
@@ -130,14 +130,18 @@ class MapPresenter(
         view?.setLoading(true)
     }
 
-    fun resume() {
-        // Set to true here, so polling stays paused until showAllStations() is called.
+    fun pause() {
+        // Polling ticks are dropped until resume() or showAllStations().
         paused = true
+    }
+
+    fun resume() {
+        paused = false
 
         // Countries are fetched once per presenter; later calls redraw the cached list without a
         // request.
         if (countries == null) {
-            disposables.add(
+            compositeDisposable.add(
                 dataManager.getCountries().observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io()).subscribe(
                         { onCountriesLoaded(it) }, { onCountriesError(it) })
