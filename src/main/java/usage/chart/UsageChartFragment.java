@@ -37,7 +37,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 import base.BaseActivity;
 import base.BaseFragment;
 
-import delegates.ActivityDelegate;
+import app.di2.ActivityDelegate;
 
 import androidx.core.content.ContextCompat;
 
@@ -371,13 +371,13 @@ public final class UsageChartFragment extends BaseFragment implements UsageView 
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         BaseActivity baseActivity = this.getBaseActivity();
         if (baseActivity != null) {
-            ActivityDelegate delegate = baseActivity.getDelegate();
+            ActivityDelegate delegate = baseActivity.getActivityComponent();
             if (delegate != null) {
-                delegate.attach(this);
+                delegate.injectDialogFragment(this);
             }
         }
 
-        this.getPresenter().attach(this);
+        this.getPresenter().attachView(this);
         Bundle arguments = this.getArguments();
         String typeName;
         // Missing arguments or a missing "TYPE" fall back to WEEK. An unknown name makes valueOf
@@ -473,13 +473,13 @@ public final class UsageChartFragment extends BaseFragment implements UsageView 
         // presenter is detached so it stops calling back.
         this.binding = null;
         MoveViewJob.getInstance(null, 0.0f, 0.0f, null, null);
-        this.getPresenter().detach();
+        this.getPresenter().detachView();
     }
     /**
      * The three lists must have one entry per label, with x values matching the label positions.
      */
     @Override
-    public void showData(List homeVals, List businessVals, List publicVals, int maxUsage, int averageUsage) {
+    public void showData(List homeVals, List publicVals, List businessVals, int maxUsage, int averageUsage) {
         Intrinsics.checkNotNullParameter(homeVals, "homeVals");
         Intrinsics.checkNotNullParameter(businessVals, "businessVals");
         Intrinsics.checkNotNullParameter(publicVals, "publicVals");
@@ -535,7 +535,7 @@ public final class UsageChartFragment extends BaseFragment implements UsageView 
         Intrinsics.checkNotNullExpressionValue(text, "format(...)");
         textView.setText(text);
         textView = this.getBinding().footnote;
-        text = String.format("%.1f kg C0\u2082", Arrays.copyOf(new Object[]{carbon}, 1));
+        text = String.format("%.1f kg CO\u2082", Arrays.copyOf(new Object[]{carbon}, 1));
         Intrinsics.checkNotNullExpressionValue(text, "format(...)");
         textView.setText(text);
 

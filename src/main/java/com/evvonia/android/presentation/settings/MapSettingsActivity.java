@@ -13,7 +13,7 @@ import android.widget.SeekBar;
 import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.binding.SettingsBinding;
 
 import com.evvonia.android.R;
@@ -130,7 +130,7 @@ public final class MapSettingsActivity extends BaseActivity implements SeekBar.O
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             // Shows the up button; its home item id is handled in onOptionsItemSelected.
-            supportActionBar.t(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         SettingsBinding settingsBinding3 = this.binding;
         if (settingsBinding3 == null) {

@@ -40,11 +40,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.mikepenz.aboutlibraries.LibsBuilder;
 
-import injection.ActivityDelegate;
+import app.di2.ActivityDelegate;
 
 import base.BaseActivity;
 
-import mvp.FooterBinding;
+import app.settings.FooterBinding;
 import mvp.SectionHeaderBinding;
 
 import usage.chart.UsageChartFragment;
@@ -99,7 +99,7 @@ public final class SettingsActivity extends BaseActivity implements SectionHeade
       // after a restore the pager's fragments are looked up by the tags FragmentPagerAdapter gave them
       UsageChartFragment dailyFragment;
       if (savedInstanceState == null) {
-         dailyFragment = UsageChartFragment.factory.newDailyInstance();
+         dailyFragment = UsageChartFragment.factory.newWeekInstance();
       } else {
          // On restore the pager's existing fragments are found by tag. Each tag is the pager's
          // view id plus the page position, so the positions must stay 0, 1 and 2 in that order. A
@@ -109,14 +109,14 @@ public final class SettingsActivity extends BaseActivity implements SectionHeade
       }
       UsageChartFragment weeklyFragment;
       if (savedInstanceState == null) {
-         weeklyFragment = UsageChartFragment.factory.newWeeklyInstance();
+         weeklyFragment = UsageChartFragment.factory.newMonthInstance();
       } else {
          Fragment fragment = this.getSupportFragmentManager().findFragmentByTag("android:switcher:2131362388:1");
          weeklyFragment = fragment instanceof UsageChartFragment ? (UsageChartFragment)fragment : null;
       }
       UsageChartFragment yearlyFragment;
       if (savedInstanceState == null) {
-         yearlyFragment = UsageChartFragment.factory.newYearlyInstance();
+         yearlyFragment = UsageChartFragment.factory.newYearInstance();
       } else {
          Fragment fragment = this.getSupportFragmentManager().findFragmentByTag("android:switcher:2131362388:2");
          yearlyFragment = fragment instanceof UsageChartFragment ? (UsageChartFragment)fragment : null;
@@ -151,7 +151,7 @@ public final class SettingsActivity extends BaseActivity implements SectionHeade
          // while the user switches tabs.
          binding.statistics.viewPager.setOffscreenPageLimit(2);
          binding.statistics.viewPager.setAdapter(this.pagerAdapter);
-         binding.statistics.viewPager.c(new ViewPager.OnPageChangeListener() {
+         binding.statistics.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -186,7 +186,7 @@ public final class SettingsActivity extends BaseActivity implements SectionHeade
 
    private final void showCallDialog() {
       SettingsActivity activity = this;
-      (new AlertDialog.Builder(this)).o(2131889041).g(2131888924).m(2131886153, (di, id) -> onDialConfirmed(activity, di, id)).i(2131886154, (di, id) -> onDialCancelled(di, id)).a().show();
+      (new AlertDialog.Builder(this)).setTitle(2131889041).setMessage(2131888924).setPositiveButton(2131886153, (di, id) -> onDialConfirmed(activity, di, id)).setNegativeButton(2131886154, (di, id) -> onDialCancelled(di, id)).create().show();
    }
 
    /**
@@ -475,7 +475,7 @@ public final class SettingsActivity extends BaseActivity implements SectionHeade
       // The presenter exists only once injection has run. The calls below use it without a null
       // check.
       if (component != null) {
-         component.inject(this);
+         component.injectSettingsActivity(this);
       }
 
       // The view is attached before start, so results from start have a view to reach.
@@ -483,7 +483,7 @@ public final class SettingsActivity extends BaseActivity implements SectionHeade
       this.getPresenter().start();
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
-         actionBar.t(true);
+         actionBar.setDisplayHomeAsUpEnabled(true);
       }
 
       SettingsActivity activity = this;

@@ -1,0 +1,34 @@
+package app.settings;
+
+import app.remote.AppDataManager;
+import app.remote.AuthDataManager;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+/**
+ * Builds a new settings presenter on every get(), pulling each dependency from its provider at
+ * that moment.
+ */
+public final class SettingsPresenterFactory implements Factory<FooterBinding> {
+    private final Provider<AuthDataManager> authDataManagerProvider;
+    private final Provider<AppDataManager> appDataManagerProvider;
+
+    public SettingsPresenterFactory(Provider<AuthDataManager> authDataManagerProvider, Provider<AppDataManager> appDataManagerProvider) {
+        this.authDataManagerProvider = authDataManagerProvider;
+        this.appDataManagerProvider = appDataManagerProvider;
+    }
+
+    public static SettingsPresenterFactory create(Provider<AuthDataManager> authDataManagerProvider, Provider<AppDataManager> appDataManagerProvider) {
+        return new SettingsPresenterFactory(authDataManagerProvider, appDataManagerProvider);
+    }
+
+    public static FooterBinding newInstance(AuthDataManager authDataManager, AppDataManager appDataManager) {
+        return new FooterBinding(authDataManager, appDataManager);
+    }
+
+    @Override
+    public FooterBinding get() {
+        return newInstance(authDataManagerProvider.get(), appDataManagerProvider.get());
+    }
+}
