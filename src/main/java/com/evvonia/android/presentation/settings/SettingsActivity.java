@@ -213,12 +213,12 @@ public final class SettingsActivity extends BaseActivity implements SectionHeade
    }
 
    private static final void onCo2SavingsClick(SettingsActivity activity, View view) {
-      ErrorLogger.instance.log("loadCo2Savings");
+      ErrorLogger.INSTANCE.log("loadCo2Savings");
       activity.getPresenter().loadCo2Savings();
    }
 
    private static final void onStatisticsClick(SettingsActivity activity, View view) {
-      ErrorLogger.instance.log("loadStatistics");
+      ErrorLogger.INSTANCE.log("loadStatistics");
       activity.getPresenter().loadStatistics();
    }
 
