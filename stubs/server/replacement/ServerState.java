@@ -13,14 +13,12 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
-import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -458,23 +456,13 @@ final class ServerState {
     // ---- statistics
 
     /**
-     * WEEK: 7 days from Monday; MONTH: 4 parts of 7 days (the rest of the month in the last);
-     * YEAR: 12 months. Energy in kWh split by the stations' access, CO2 saved in kg.
+     * Rolling periods, value i being i periods back: WEEK the last 7 days, MONTH the last 4 weeks of
+     * 7 days, YEAR the last 12 months. Energy in kWh split by the stations' access, CO2 saved in kg.
      */
     synchronized Reply statistics(String account, String period) {
         LocalDate today = LocalDate.ofInstant(Instant.ofEpochMilli(now()), ZoneOffset.UTC);
-        LocalDate from;
-        int bars;
-        if ("WEEK".equals(period)) {
-            from = today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
-            bars = 7;
-        } else if ("MONTH".equals(period)) {
-            from = today.withDayOfMonth(1);
-            bars = 4;
-        } else if ("YEAR".equals(period)) {
-            from = today.withDayOfYear(1);
-            bars = 12;
-        } else {
+        int bars = "WEEK".equals(period) ? 7 : "MONTH".equals(period) ? 4 : "YEAR".equals(period) ? 12 : 0;
+        if (bars == 0) {
             return Reply.error(400, "unknown_period");
         }
         double[][] values = new double[bars][3];
@@ -482,11 +470,12 @@ final class ServerState {
         for (Session session : historyOf(account)) {
             LocalDate day = LocalDate.ofInstant(Instant.ofEpochMilli(session.start), ZoneOffset.UTC);
             int access = Arrays.asList("HOME", "BUSINESS", "PUBLIC").indexOf(session.station.get("access").getAsString());
-            if (day.isBefore(from) || day.isAfter(today) || access < 0) {
+            long back = bars == 12 ? ChronoUnit.MONTHS.between(day.withDayOfMonth(1), today.withDayOfMonth(1))
+                    : ChronoUnit.DAYS.between(day, today) / (bars == 7 ? 1 : 7);
+            if (day.isAfter(today) || back >= bars || access < 0) {
                 continue;
             }
-            int bar = bars == 7 ? (int) ChronoUnit.DAYS.between(from, day) : bars == 4 ? Math.min((day.getDayOfMonth() - 1) / 7, 3) : day.getMonthValue() - 1;
-            values[bar][access] += session.energy();
+            values[(int) back][access] += session.energy();
             energy += session.energy();
         }
         JsonArray series = new JsonArray();
