@@ -1,23 +1,23 @@
 package app.charging;
 
-import data.AppDataManager;
-import data.AuthDataManager;
+import app.remote.AppDataManager;
+import app.remote.AuthDataManager;
 
 import app.station.utils.SpotListProvider;
 import app.station.utils.StationUtils;
 
 import android.content.Context;
 
-import scheduling.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import events.ChargingStatusEvent;
 import events.EventBus;
 import events.LogoutEvent;
 
-import disposables.CompositeDisposable;
-import disposables.Subscription;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import callbacks.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.evvonia.android.data.models.DigitalPrecheckInformation;
 import com.evvonia.android.data.models.SessionInfo;
@@ -25,30 +25,30 @@ import com.evvonia.android.data.models.Station;
 import com.evvonia.android.data.models.StationPOI;
 import com.evvonia.android.data.models.UserTokenInfo;
 
-import dart.EntrypointExecutor;
+import io.flutter.embedding.engine.dart.DartExecutor;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
-import lang.UnitResult;
+import kotlin.Unit;
 
 import logging.ErrorLogger;
 
-import network.HttpError;
+import retrofit2.HttpException;
 
-import plugins.PluginRegistrant;
+import io.flutter.plugins.GeneratedPluginRegistrant;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import reactive.EventStream;
-import reactive.StreamSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.reactivex.schedulers.Schedulers;
 
-import presentation.BasePresenter;
-import presentation.BaseView;
+import base.BasePresenter;
+import base.BaseView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -68,7 +68,7 @@ public final class ChargingSessionPresenter extends BasePresenter {
    /**
     * Kept apart from the composite disposable so stopPolling can cancel polling alone.
     */
-   private Subscription disposable;
+   private Disposable disposable;
    public FlutterEngine flutterEngine;
 
    public ChargingSessionPresenter(AuthDataManager authDataManager, AppDataManager appDataManager, SpotListProvider flutterMethodChannelHandlers) {
@@ -100,14 +100,14 @@ public final class ChargingSessionPresenter extends BasePresenter {
    private final void initFlutterEngine(Context context) {
       this.setFlutterEngine(new FlutterEngine(context));
       this.flutterMethodChannelHandlers.setupChannels(this.getFlutterEngine(), context);
-      PluginRegistrant.registerWith(this.getFlutterEngine());
-      this.getFlutterEngine().k().executeEntrypoint(EntrypointExecutor.Entrypoint.createDefault());
+      GeneratedPluginRegistrant.registerWith(this.getFlutterEngine());
+      this.getFlutterEngine().getDartExecutor().executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault());
       // The engine is cached under "digital_precheck" so other screens can look it up by that key;
       // each eligible check builds a new one and replaces the cache entry.
       FlutterEngineCache.getInstance().put("digital_precheck", this.getFlutterEngine());
    }
 
-   private static final UnitResult handlePrecheckInformation(Function1 onPrecheckElligibilityDetermined, ChargingSessionPresenter presenter, Context applicationContext, DigitalPrecheckInformation information) {
+   private static final Unit handlePrecheckInformation(Function1 onPrecheckElligibilityDetermined, ChargingSessionPresenter presenter, Context applicationContext, DigitalPrecheckInformation information) {
       Intrinsics.checkNotNullParameter(onPrecheckElligibilityDetermined, "$onPrecheckElligibilityDetermined");
       Intrinsics.checkNotNullParameter(presenter, "this$0");
       Intrinsics.checkNotNullParameter(applicationContext, "$applicationContext");
@@ -121,7 +121,7 @@ public final class ChargingSessionPresenter extends BasePresenter {
       // The contract and precheck ids are passed on even when the user is not eligible.
       presenter.flutterMethodChannelHandlers.setContractId(information.getContractId());
       presenter.flutterMethodChannelHandlers.setDigitalPrecheckId(information.getDigitalPrecheckId());
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    private static final void forwardPrecheckInformation(Function1 function, Object value) {
@@ -129,9 +129,9 @@ public final class ChargingSessionPresenter extends BasePresenter {
       function.invoke(value);
    }
 
-   private static final UnitResult logPrecheckError(Throwable error) {
+   private static final Unit logPrecheckError(Throwable error) {
       ErrorLogger.INSTANCE.logError("Error while loading Digital Precheck Elligibility");
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    private static final void forwardPrecheckError(Function1 function, Object value) {
@@ -139,7 +139,7 @@ public final class ChargingSessionPresenter extends BasePresenter {
       function.invoke(value);
    }
 
-   private static final UnitResult showLoadedStation(ChargingSessionPresenter presenter, String stationId, Station station) {
+   private static final Unit showLoadedStation(ChargingSessionPresenter presenter, String stationId, Station station) {
       Intrinsics.checkNotNullParameter(presenter, "this$0");
       ChargingSessionView view = (ChargingSessionView)presenter.getView();
       if (view != null) {
@@ -147,7 +147,7 @@ public final class ChargingSessionPresenter extends BasePresenter {
          view.onShowStationDetails(StationUtils.stationToPoi(station), stationId);
       }
 
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    private static final void forwardStation(Function1 function, Object value) {
@@ -155,14 +155,14 @@ public final class ChargingSessionPresenter extends BasePresenter {
       function.invoke(value);
    }
 
-   private static final UnitResult showStationLoadError(ChargingSessionPresenter presenter, Throwable error) {
+   private static final Unit showStationLoadError(ChargingSessionPresenter presenter, Throwable error) {
       Intrinsics.checkNotNullParameter(presenter, "this$0");
       ChargingSessionView view = (ChargingSessionView)presenter.getView();
       if (view != null) {
          view.showStationError();
       }
 
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    private static final void forwardStationError(Function1 function, Object value) {
@@ -170,14 +170,14 @@ public final class ChargingSessionPresenter extends BasePresenter {
       function.invoke(value);
    }
 
-   private static final UnitResult onChargingStatusEvent(ChargingSessionPresenter presenter, ChargingStatusEvent session) {
+   private static final Unit onChargingStatusEvent(ChargingSessionPresenter presenter, ChargingStatusEvent session) {
       Intrinsics.checkNotNullParameter(presenter, "this$0");
       // A non-charging event clears the stored session, but it is still rendered, so the view
       // switches to "no session".
       presenter.chargingSession = session.isActive() ? session : null;
       Intrinsics.checkNotNull(session);
       presenter.renderSession(session);
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    private static final void forwardChargingStatusEvent(Function1 function, Object value) {
@@ -195,14 +195,14 @@ public final class ChargingSessionPresenter extends BasePresenter {
       this.getCompositeDisposable().add(EventBus.INSTANCE.observe(LogoutEvent.class).subscribe(o -> forwardLogoutEvent(handler, o)));
    }
 
-   private static final UnitResult onLogoutEvent(ChargingSessionPresenter presenter, LogoutEvent event) {
+   private static final Unit onLogoutEvent(ChargingSessionPresenter presenter, LogoutEvent event) {
       Intrinsics.checkNotNullParameter(presenter, "this$0");
       ChargingSessionView view = (ChargingSessionView)presenter.getView();
       if (view != null) {
          BaseView.Defaults.logoutWithDefaults(view, false, 1, null);
       }
 
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    private static final void forwardLogoutEvent(Function1 function, Object value) {
@@ -210,19 +210,19 @@ public final class ChargingSessionPresenter extends BasePresenter {
       function.invoke(value);
    }
 
-   private static final StreamSource fetchSessionInfo(ChargingSessionPresenter presenter, Long tick) {
+   private static final ObservableSource fetchSessionInfo(ChargingSessionPresenter presenter, Long tick) {
       Intrinsics.checkNotNullParameter(presenter, "this$0");
       Intrinsics.checkNotNullParameter(tick, "it");
-      EventStream sessionInfo = presenter.appDataManager.getSessionInfo().observeOn(AndroidSchedulers.mainThread());
+      Observable sessionInfo = presenter.appDataManager.getSessionInfo().observeOn(AndroidSchedulers.mainThread());
       Function1 errorHandler = given0 -> handleSessionPollingErrorLambda(presenter, (Throwable) given0);
       // Errors are logged and then swallowed as an empty stream, so one failed tick does not end
       // the interval; later ticks keep polling.
-      return sessionInfo.doOnError(o -> forwardSessionPollingError(errorHandler, o)).onErrorResumeNext(EventStream.empty());
+      return sessionInfo.doOnError(o -> forwardSessionPollingError(errorHandler, o)).onErrorResumeNext(Observable.empty());
    }
 
-   private static final UnitResult handleSessionPollingError(ChargingSessionPresenter presenter, Throwable error) {
+   private static final Unit handleSessionPollingError(ChargingSessionPresenter presenter, Throwable error) {
       Intrinsics.checkNotNullParameter(presenter, "this$0");
-      HttpError httpError = error instanceof HttpError ? (HttpError)error : null;
+      HttpException httpError = error instanceof HttpException ? (HttpException)error : null;
       // A 404 means no active session; a stop event is posted only if a session was stored, so
       // repeated 404s post nothing extra.
       if (httpError != null && httpError.code() == 404) {
@@ -237,7 +237,7 @@ public final class ChargingSessionPresenter extends BasePresenter {
          ErrorLogger.INSTANCE.logError("Sessions status polling failed");
       }
 
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    private static final void forwardSessionPollingError(Function1 function, Object value) {
@@ -245,19 +245,19 @@ public final class ChargingSessionPresenter extends BasePresenter {
       function.invoke(value);
    }
 
-   private static final StreamSource applyPollingFunction(Function1 function, Object value) {
+   private static final ObservableSource applyPollingFunction(Function1 function, Object value) {
       Intrinsics.checkNotNullParameter(function, "$tmp0");
       Intrinsics.checkNotNullParameter(value, "p0");
-      return (StreamSource)function.invoke(value);
+      return (ObservableSource)function.invoke(value);
    }
 
-   private static final UnitResult onSessionActive(SessionInfo info) {
+   private static final Unit onSessionActive(SessionInfo info) {
       ErrorLogger.INSTANCE.logInfo("Session is active");
       // Every successful poll posts a charging event; the bus handler then stores it and renders
       // it again.
       ChargingStatusEvent event = new ChargingStatusEvent(true, info.getStationId(), info.getSpotId(), info.getStart(), info.getRemoteStop(), info.getId(), info.getName(), Double.valueOf(info.getLat()), Double.valueOf(info.getLng()), Boolean.valueOf(info.getFast()), info.getAccess(), info.getChargingMode());
       EventBus.INSTANCE.post(event);
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    private static final void forwardSessionInfo(Function1 function, Object value) {
@@ -265,9 +265,9 @@ public final class ChargingSessionPresenter extends BasePresenter {
       function.invoke(value);
    }
 
-   private static final UnitResult logPollingError(Throwable error) {
+   private static final Unit logPollingError(Throwable error) {
       ErrorLogger.INSTANCE.logError("Unexpected error during session polling " + error.getMessage());
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    private static final void forwardPollingError(Function1 function, Object value) {
@@ -275,43 +275,43 @@ public final class ChargingSessionPresenter extends BasePresenter {
       function.invoke(value);
    }
 
-   public static UnitResult onLogoutEventLambda(ChargingSessionPresenter presenter, LogoutEvent event) {
+   public static Unit onLogoutEventLambda(ChargingSessionPresenter presenter, LogoutEvent event) {
       return onLogoutEvent(presenter, event);
    }
 
-   public static UnitResult onChargingStatusEventLambda(ChargingSessionPresenter presenter, ChargingStatusEvent session) {
+   public static Unit onChargingStatusEventLambda(ChargingSessionPresenter presenter, ChargingStatusEvent session) {
       return onChargingStatusEvent(presenter, session);
    }
 
-   public static UnitResult logPollingErrorLambda(Throwable error) {
+   public static Unit logPollingErrorLambda(Throwable error) {
       return logPollingError(error);
    }
 
-   public static StreamSource fetchSessionInfoLambda(ChargingSessionPresenter presenter, Long tick) {
+   public static ObservableSource fetchSessionInfoLambda(ChargingSessionPresenter presenter, Long tick) {
       return fetchSessionInfo(presenter, tick);
    }
 
-   public static UnitResult logPrecheckErrorLambda(Throwable error) {
+   public static Unit logPrecheckErrorLambda(Throwable error) {
       return logPrecheckError(error);
    }
 
-   public static UnitResult showStationLoadErrorLambda(ChargingSessionPresenter presenter, Throwable error) {
+   public static Unit showStationLoadErrorLambda(ChargingSessionPresenter presenter, Throwable error) {
       return showStationLoadError(presenter, error);
    }
 
-   public static UnitResult handlePrecheckInformationLambda(Function1 onPrecheckElligibilityDetermined, ChargingSessionPresenter presenter, Context applicationContext, DigitalPrecheckInformation information) {
+   public static Unit handlePrecheckInformationLambda(Function1 onPrecheckElligibilityDetermined, ChargingSessionPresenter presenter, Context applicationContext, DigitalPrecheckInformation information) {
       return handlePrecheckInformation(onPrecheckElligibilityDetermined, presenter, applicationContext, information);
    }
 
-   public static UnitResult handleSessionPollingErrorLambda(ChargingSessionPresenter presenter, Throwable error) {
+   public static Unit handleSessionPollingErrorLambda(ChargingSessionPresenter presenter, Throwable error) {
       return handleSessionPollingError(presenter, error);
    }
 
-   public static UnitResult onSessionActiveLambda(SessionInfo info) {
+   public static Unit onSessionActiveLambda(SessionInfo info) {
       return onSessionActive(info);
    }
 
-   public static UnitResult showLoadedStationLambda(ChargingSessionPresenter presenter, String stationId, Station station) {
+   public static Unit showLoadedStationLambda(ChargingSessionPresenter presenter, String stationId, Station station) {
       return showLoadedStation(presenter, stationId, station);
    }
 
@@ -319,11 +319,11 @@ public final class ChargingSessionPresenter extends BasePresenter {
    public final void startPolling() {
       // An initial delay of 0 fires the first poll at once, then every 10 seconds on the io
       // scheduler.
-      EventStream ticks = EventStream.interval(0L, 10L, TimeUnit.SECONDS).subscribeOn(Schedulers.io());
+      Observable ticks = Observable.interval(0L, 10L, TimeUnit.SECONDS).subscribeOn(Schedulers.io());
       Function1 fetch = given0 -> fetchSessionInfoLambda(this, (Long) given0);
-      EventStream sessions = ticks.flatMap(o -> applyPollingFunction(fetch, o));
+      Observable sessions = ticks.flatMap(o -> applyPollingFunction(fetch, o));
       Function1 onSession = given0 -> onSessionActiveLambda((SessionInfo) given0);
-      ValueConsumer sessionConsumer = o -> forwardSessionInfo(onSession, o);
+      Consumer sessionConsumer = o -> forwardSessionInfo(onSession, o);
       Function1 onError = given0 -> logPollingErrorLambda((Throwable) given0);
       // Calling this twice overwrites the handle, and stopPolling can then cancel only the latest
       // subscription.
@@ -331,13 +331,13 @@ public final class ChargingSessionPresenter extends BasePresenter {
    }
 
    /**
-    * With a stored token, only the token is deleted; a logout event is posted only when no token
-    * exists.
+    * A stored token is put back into the HTTP interceptor; a logout event is posted only when no
+    * token exists.
     */
    private final void checkUserToken() {
-      UserTokenInfo tokenInfo = this.authDataManager.getUserTokenInfo();
+      UserTokenInfo tokenInfo = this.authDataManager.getToken();
       if (tokenInfo != null) {
-         this.authDataManager.deleteUserToken(tokenInfo);
+         this.authDataManager.storeAccessToken(tokenInfo);
       } else {
          EventBus.INSTANCE.post(new LogoutEvent("Token deleted - Logout User"));
       }
@@ -364,8 +364,8 @@ public final class ChargingSessionPresenter extends BasePresenter {
    public final void start() {
       // The logout subscription is set up before the session subscription, and the loading state
       // is shown between them.
-      this.checkUserToken();
       this.subscribeDismissEvents();
+      this.checkUserToken();
       ChargingSessionView view = (ChargingSessionView)this.getView();
       if (view != null) {
          view.showLoadingState();
@@ -380,9 +380,9 @@ public final class ChargingSessionPresenter extends BasePresenter {
       CompositeDisposable compositeDisposable = this.getCompositeDisposable();
       // A failed fetch turns into a default DigitalPrecheckInformation, so the error consumer is
       // rarely reached and the callback still runs.
-      EventStream precheckInformation = this.appDataManager.getDigitalPrecheckInformation().subscribeOn(Schedulers.io()).onErrorResumeNext(EventStream.just(new DigitalPrecheckInformation())).observeOn(AndroidSchedulers.mainThread());
+      Observable precheckInformation = this.appDataManager.getDigitalPrecheckInformation().subscribeOn(Schedulers.io()).onErrorResumeNext(Observable.just(new DigitalPrecheckInformation())).observeOn(AndroidSchedulers.mainThread());
       Function1 onInformation = given0 -> handlePrecheckInformationLambda(onPrecheckElligibilityDetermined, this, applicationContext, (DigitalPrecheckInformation) given0);
-      ValueConsumer informationConsumer = o -> forwardPrecheckInformation(onInformation, o);
+      Consumer informationConsumer = o -> forwardPrecheckInformation(onInformation, o);
       Function1 onError = given0 -> logPrecheckErrorLambda((Throwable) given0);
       compositeDisposable.add(precheckInformation.subscribe(informationConsumer, o -> forwardPrecheckError(onError, o)));
    }
@@ -406,16 +406,16 @@ public final class ChargingSessionPresenter extends BasePresenter {
       // A null id is ignored with no view update.
       if (stationId != null) {
          CompositeDisposable compositeDisposable = this.getCompositeDisposable();
-         EventStream station = this.appDataManager.getStation(stationId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+         Observable station = this.appDataManager.getStation(stationId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
          Function1 onStation = given0 -> showLoadedStationLambda(this, stationId, (Station) given0);
-         ValueConsumer stationConsumer = o -> forwardStation(onStation, o);
+         Consumer stationConsumer = o -> forwardStation(onStation, o);
          Function1 onError = given0 -> showStationLoadErrorLambda(this, (Throwable) given0);
          compositeDisposable.add(station.subscribe(stationConsumer, o -> forwardStationError(onError, o)));
       }
 
    }
 
-   public final void showChargingPanel() {
+   public final void onPermissionsResult() {
       ChargingSessionView view = (ChargingSessionView)this.getView();
       if (view != null) {
          view.openChargingPanel();
@@ -423,12 +423,12 @@ public final class ChargingSessionPresenter extends BasePresenter {
 
    }
 
-   public final void onStationDetailClosed(StationPOI stationPOI) {
+   public final void onStationSelected(StationPOI stationPOI) {
       Intrinsics.checkNotNullParameter(stationPOI, "stationPOI");
       String id = stationPOI.getId();
       ChargingStatusEvent session = this.chargingSession;
-      // Closing the details of the charging station renders "no session" on screen, but
-      // chargingSession is kept.
+      // Opening the details of the charging station renders "no session" on screen (the detail shows
+      // the session itself), but chargingSession is kept.
       if (Intrinsics.areEqual(id, session != null ? session.getStationId() : null)) {
          // Mask 4094 leaves only isCharging=false explicit; the other fields take their defaults.
          this.renderSession(new ChargingStatusEvent(false, null, null, null, false, null, null, null, null, null, null, null, 4094, (DefaultConstructorMarker)null));
@@ -459,9 +459,9 @@ public final class ChargingSessionPresenter extends BasePresenter {
    }
 
    public final void stopPolling() {
-      Subscription subscription = this.disposable;
+      Disposable subscription = this.disposable;
       if (subscription != null) {
-         subscription.cancel();
+         subscription.dispose();
       }
 
    }

@@ -1,27 +1,27 @@
 package app.charging;
 
-import inject.Supplier;
+import dagger.internal.Provider;
 
-import data.AppDataManager;
-import data.AuthDataManager;
+import app.remote.AppDataManager;
+import app.remote.AuthDataManager;
 
 import app.station.utils.SpotListProvider;
 
 /**
  * Builds a new presenter on every get(), pulling each dependency from its supplier at that moment.
  */
-public final class ChargingSessionPresenterFactory implements Supplier {
-   private final Supplier authDataManagerProvider;
-   private final Supplier appDataManagerProvider;
-   private final Supplier flutterMethodChannelHandlersProvider;
+public final class ChargingSessionPresenterFactory implements Provider {
+   private final Provider authDataManagerProvider;
+   private final Provider appDataManagerProvider;
+   private final Provider flutterMethodChannelHandlersProvider;
 
-   public ChargingSessionPresenterFactory(Supplier authDataManagerProvider, Supplier appDataManagerProvider, Supplier flutterMethodChannelHandlersProvider) {
+   public ChargingSessionPresenterFactory(Provider authDataManagerProvider, Provider appDataManagerProvider, Provider flutterMethodChannelHandlersProvider) {
       this.authDataManagerProvider = authDataManagerProvider;
       this.appDataManagerProvider = appDataManagerProvider;
       this.flutterMethodChannelHandlersProvider = flutterMethodChannelHandlersProvider;
    }
 
-   public static ChargingSessionPresenterFactory create(Supplier authDataManagerProvider, Supplier appDataManagerProvider, Supplier flutterMethodChannelHandlersProvider) {
+   public static ChargingSessionPresenterFactory create(Provider authDataManagerProvider, Provider appDataManagerProvider, Provider flutterMethodChannelHandlersProvider) {
       return new ChargingSessionPresenterFactory(authDataManagerProvider, appDataManagerProvider, flutterMethodChannelHandlersProvider);
    }
 

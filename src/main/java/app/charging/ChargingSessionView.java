@@ -4,7 +4,7 @@ import events.ChargingStatusEvent;
 
 import com.evvonia.android.data.models.StationPOI;
 
-import presentation.BaseView;
+import base.BaseView;
 
 public interface ChargingSessionView extends BaseView {
 

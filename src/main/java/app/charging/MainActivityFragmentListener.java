@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import com.evvonia.android.presentation.main.MainActivity;
 
 /**
- * Forwards back-stack changes to MainActivity.handleBackStack for the activity held here.
+ * Forwards back-stack changes to handleBackStack of the activity held here.
  */
 public final class MainActivityFragmentListener implements FragmentManager.OnBackStackChangedListener {
    public final MainActivity activity;
@@ -18,7 +18,7 @@ public final class MainActivityFragmentListener implements FragmentManager.OnBac
 
    @Override
    public final void onBackStackChanged() {
-      MainActivity.handleBackStack(activity);
+      activity.handleBackStack();
    }
 
 }

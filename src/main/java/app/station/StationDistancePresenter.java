@@ -3,7 +3,7 @@ package app.station;
 import android.location.Location;
 
 import base.BasePresenter;
-import data.AppDataManager;
+import app.remote.AppDataManager;
 import events.BoundsChangedEvent;
 import events.CameraCircleEvent;
 import events.EventBus;
@@ -133,7 +133,7 @@ public final class StationDistancePresenter extends BasePresenter {
                 StationPOI station = (StationPOI)item;
                 // Without a known location every distance is null, and the comparator then keeps
                 // stations in loaded order.
-                destination.add(new StationDistance(this$0.lastLocation != null ? this$0.appDataManager.computeDistance(this$0.lastLocation, station.getLat(), station.getLng()) : null, station));
+                destination.add(new StationDistance(this$0.lastLocation != null ? this$0.appDataManager.distanceTo(this$0.lastLocation, station.getLat(), station.getLng()) : null, station));
             }
 
             List distances = (List)CollectionsKt.sortedWith((List)destination, new NearestFirstComparatorAlt());
@@ -191,7 +191,7 @@ public final class StationDistancePresenter extends BasePresenter {
                     // Stores the location as a side effect of mapping, so the full load can reuse
                     // it later.
                     this$0.lastLocation = location;
-                    distance = this$0.appDataManager.computeDistance(location, station.getLat(), station.getLng());
+                    distance = this$0.appDataManager.distanceTo(location, station.getLat(), station.getLng());
                 } else {
                     distance = null;
                 }
@@ -221,7 +221,7 @@ public final class StationDistancePresenter extends BasePresenter {
     }
 
     public final void subscribe() {
-        CompositeDisposable disposables = this.getDisposables();
+        CompositeDisposable disposables = this.getCompositeDisposable();
         EventBus bus = EventBus.INSTANCE;
         Observable cameraEvents = bus.observe(BoundsChangedEvent.class).observeOn(Schedulers.computation());
         Function1 locResult = event -> computeStationDistances(this, (BoundsChangedEvent)event);
@@ -230,7 +230,7 @@ public final class StationDistancePresenter extends BasePresenter {
         Observable cameraLocationEvent = cameraEvents.map(n -> mapResult(locResult, n)).observeOn(AndroidSchedulers.mainThread());
         Function1 cameraHandler = result -> onLocationResult(this, (StationDistanceLocation)result);
         disposables.add(cameraLocationEvent.subscribe(x -> invokeCameraHandler(cameraHandler, x)));
-        CompositeDisposable disposables1 = this.getDisposables();
+        CompositeDisposable disposables1 = this.getCompositeDisposable();
         Observable stateEvents = bus.observe(CameraCircleEvent.class).observeOn(AndroidSchedulers.mainThread());
         Function1 handler = event -> onCircleStateChanged(this, (CameraCircleEvent)event);
         disposables1.add(stateEvents.subscribe(x -> invokeVisibilityHandler(handler, x)));
@@ -250,7 +250,7 @@ public final class StationDistancePresenter extends BasePresenter {
                 clearTask2.showProgress();
             }
 
-            CompositeDisposable disposables = this.getDisposables();
+            CompositeDisposable disposables = this.getCompositeDisposable();
             // Stations are fetched on the io scheduler and delivered on the main thread.
             Observable observables = this.appDataManager.getStations().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             Function1 result = stations -> onStationsLoaded(this, (List)stations);

@@ -30,6 +30,7 @@ import com.evvonia.android.data.models.Spot
 import com.evvonia.android.data.models.Station
 import com.evvonia.android.data.models.StationPOI
 import com.evvonia.android.presentation.main.MainActivity
+import com.evvonia.android.presentation.qrscanner.QRScannerActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
 import events.ChargingStatusEvent
@@ -69,7 +70,7 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
         val rootView = binding.root
         // Registers with the activity's delegate before the presenter gets the view, so callbacks
         // can reach this fragment.
-        baseActivity?.activityDelegate?.register(this)
+        baseActivity?.getActivityComponent()?.injectBaseActivity(this)
         presenter.let {
             it.attachView(this)
         }
@@ -125,7 +126,7 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
     }
 
     fun getSelectedStationId(): String? {
-        return presenter.getStationPOI()?.id
+        return presenter.getStationPoi()?.id
     }
 
     override fun setFavoriteState(isFavorite: Boolean, showMessage: Boolean) {
@@ -139,13 +140,13 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
         if (showMessage) {
             val message = if (isFavorite) R.string.station_added_to_favorites else R.string.station_removed_from_favorites
             val color = ContextCompat.getColor(requireContext(), R.color.colorSecondary)
-            Snackbar.h0(requireView(), getString(message), Snackbar.LENGTH_SHORT)
-                .k0(color)
-                .V()
+            Snackbar.make(requireView(), getString(message), Snackbar.LENGTH_SHORT)
+                .setBackgroundTint(color)
+                .show()
         }
     }
 
-    override fun showStopConfirmDialog() {
+    override fun showStopChargingError() {
         binding.contentSection.chargingSection.sessionGroup.visibility = View.GONE
         binding.contentSection.chargingSection.confirmGroup.visibility = View.GONE
         binding.contentSection.chargingSection.refreshButton.visibility = View.VISIBLE
@@ -163,7 +164,7 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
     }
 
 
-    override fun showCharging(startTime: Date, isActive: Boolean, canStart: Boolean, chargingMode: ChargingMode, isWaiting: Boolean) {
+    override fun showChargingSession(startTime: Date, isActive: Boolean, canStart: Boolean, chargingMode: ChargingMode, isWaiting: Boolean) {
         binding.contentSection.chargingSection.statusSwitcher.displayedChild = 0
         binding.contentSection.stateSwitcher.displayedChild = 1
         binding.contentSection.chargingSection.sessionGroup.visibility = View.GONE
@@ -225,7 +226,7 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
         }
     }
 
-    override fun hideCharging() {
+    override fun showStopChargingLoading() {
         binding.contentSection.chargingSection.sessionGroup.visibility = View.VISIBLE
         binding.contentSection.chargingSection.confirmGroup.visibility = View.VISIBLE
         binding.contentSection.chargingSection.refreshButton.visibility = View.INVISIBLE
@@ -281,21 +282,21 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
         }
     }
 
-    override fun showConfirmSheet() {
+    override fun updateView() {
         val dialog = BottomSheetDialog(requireActivity())
         // If the fragment is detached, nothing is shown.
         val inflater = activity?.layoutInflater ?: return
         val modeLayout = TripleTextBinding.inflate(inflater)
         val modeView = modeLayout.root
         modeLayout.firstText.setOnClickListener {
-            presenter.toggleFavorite()
+            presenter.onStartChargingClicked()
             dialog.dismiss()
         }
         dialog.setContentView(modeView)
         dialog.show()
     }
 
-    override fun showStopSheet() {
+    override fun updateStatus() {
         val dialog = BottomSheetDialog(requireActivity())
         val inflater = activity?.layoutInflater ?: return
         val modeLayout = TitleSubtitleBinding.inflate(inflater)
@@ -409,7 +410,7 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
         }
     }
 
-    override fun showStationAvailability(station: Station) {
+    override fun showStationAvailable(station: Station) {
         binding.contentSection.stateSwitcher.displayedChild = 0
         binding.contentSection.actionSection.progressView.visibility = View.INVISIBLE
         binding.contentSection.actionSection.navigateButton.visibility = View.VISIBLE
@@ -447,14 +448,13 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
         binding.contentSection.actionSection.statusIcon.setImageResource(R.drawable.ic_done)
     }
 
-    override fun showAvailableStation(station: Station) {
+    override fun showStationUnavailable(station: Station) {
         binding.contentSection.stateSwitcher.displayedChild = 0
         binding.contentSection.actionSection.progressView.visibility = View.INVISIBLE
         binding.contentSection.actionSection.navigateButton.visibility = View.VISIBLE
         binding.contentSection.actionSection.distanceText.visibility = View.VISIBLE
         binding.contentSection.actionSection.accessCategoryText.visibility = View.VISIBLE
-        // The button is shown but disabled. The user must pick a spot first, and showSpotStatus
-        // shows the button again.
+        // The button is shown but disabled: no spot of the station is available.
         if (presenter.isAppAuthorized(station)) {
             binding.contentSection.actionSection.chargeButton.visibility = View.VISIBLE
             binding.contentSection.actionSection.chargeButton.isEnabled = false
@@ -463,7 +463,7 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
             getString(R.string.charging_available)
     }
 
-    override fun showLoadingState() {
+    override fun showRemoteStartLoading() {
         binding.contentSection.actionSection.progressView.visibility = View.VISIBLE
         binding.contentSection.actionSection.chargeButton.visibility = View.INVISIBLE
         binding.contentSection.actionSection.navigateButton.visibility = View.INVISIBLE
@@ -473,16 +473,17 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
             getString(R.string.loading_spots)
     }
 
-    override fun showLocationPrompt(station: Station) {
+    override fun showQrCode(station: Station) {
         showLoading()
+        startActivityForResult(Intent(requireContext(), QRScannerActivity::class.java), 0)
     }
 
-    override fun showStartingCharge() {
+    override fun showStartChargingLoading() {
         binding.contentSection.actionSection.statusMessage.text =
             getString(R.string.charging_action)
     }
 
-    override fun showLoadError() {
+    override fun showStationLoadError() {
         val context = requireContext()
         // Offline gets a dialog with a shortcut to wireless settings, and online gets a toast.
         // Either way the view switches to child 1, the error view with the retry button.
@@ -505,7 +506,7 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
         binding.viewSwitcher.displayedChild = 1
     }
 
-    override fun showStationPOI(stationPOI: StationPOI, distance: Float?) {
+    override fun showStationInfo(stationPOI: StationPOI, distance: Float?) {
         binding.contentSection.topSection.layoutParams?.height = resources.getDimensionPixelSize(
             R.dimen.station_item_top_height
         )
@@ -557,7 +558,7 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
         }
     }
 
-    override fun showSpinner() {
+    override fun showStationDetails() {
         // Child 4 of chargingModeSwitcher is used for the spinner and is not used by any charging
         // mode.
         binding.contentSection.chargingSection.chargingModeSwitcher.displayedChild = 4
@@ -646,7 +647,7 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
         spotsDialog?.show()
     }
 
-    override fun showWithdrawDialog(isAppResponse: Boolean) {
+    override fun showStartChargingError(isAppResponse: Boolean) {
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.stop_charging_dialog_tile)
             .setMessage(getString(R.string.message_stop_charging))
@@ -661,7 +662,7 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
             .show()
     }
 
-    override fun showSpotRemoveDialog(spot: Spot) {
+    override fun showRemoteStartError(spot: Spot) {
         AlertDialog.Builder(requireActivity())
             .setTitle(R.string.title_spot_charging)
             .setMessage(R.string.message_stop_charging)
@@ -678,7 +679,7 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
         showSpotStatus(spot)
     }
 
-    override fun showErrorDialog() {
+    override fun showSpotNotFound() {
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.error_dialog_title)
             .setMessage(getString(R.string.error_dialog_message))

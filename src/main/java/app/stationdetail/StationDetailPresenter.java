@@ -1,16 +1,16 @@
 package app.stationdetail;
 
 import base.BasePresenter;
-import data.AppDataManager;
+import app.remote.AppDataManager;
 import events.ChargingStatusEvent;
 import events.EventBus;
 import events.FilterChangedEvent;
 import logging.ErrorLogger;
 import app.station.utils.MapSettings;
 
-import E5.m_2;
+import kotlin.collections.CollectionsKt;
 
-import Z5.g_2;
+import kotlin.text.StringsKt;
 
 import android.location.Location;
 import android.os.Bundle;
@@ -95,7 +95,7 @@ public final class StationDetailPresenter extends BasePresenter {
         if (stationPOI != null) {
             // Distance is computed only when a location is given; otherwise the view receives
             // null.
-            Float fDistance = location != null ? this.appDataManager.calculateDistance(location, (Double) stationPOI.getLat(), (Double) stationPOI.getLng()) : null;
+            Float fDistance = location != null ? this.appDataManager.distanceTo(location, (Double) stationPOI.getLat(), (Double) stationPOI.getLng()) : null;
             this.distance = fDistance;
             StationDetailView view = (StationDetailView) getView();
             if (view != null) {
@@ -105,7 +105,7 @@ public final class StationDetailPresenter extends BasePresenter {
             loadFavorites(stationPOI);
             // The bus subscription is held in the presenter's disposables, so detachView ends it.
             // Each call with a non-null POI adds another subscription.
-            getDisposables().add(EventBus.INSTANCE.observe(ChargingStatusEvent.class).subscribe(new Consumer() {
+            getCompositeDisposable().add(EventBus.INSTANCE.observe(ChargingStatusEvent.class).subscribe(new Consumer() {
                 @Override
                 public final void accept(Object obj) {
                     final ChargingStatusEvent event = (ChargingStatusEvent) obj;
@@ -123,7 +123,7 @@ public final class StationDetailPresenter extends BasePresenter {
     public void onStartChargingClicked() {
         Station station = this.station;
         List<Spot> spots;
-        this.spot = station != null && (spots = station.getSpots()) != null ? (Spot) m_2.F(spots) : null;
+        this.spot = station != null && (spots = station.getSpots()) != null ? (Spot) CollectionsKt.firstOrNull(spots) : null;
         MapSettings.ifBothNonNull(this.station, this.spot, new Function2<Station, Spot, Boolean>() {
             @Override
             public final Boolean invoke(Station currentStation, Spot currentSpot) {
@@ -175,7 +175,7 @@ public final class StationDetailPresenter extends BasePresenter {
      * pending loads and charging requests.
      */
     public void detachView() {
-        super.dispose();
+        super.detachView();
     }
 
     /**
@@ -197,7 +197,7 @@ public final class StationDetailPresenter extends BasePresenter {
         this.spot = spot;
         StationDetailView view = (StationDetailView) getView();
         if (view != null) {
-            view.showSelectedSpot(spot);
+            view.showSpotStatus(spot);
         }
     }
 
@@ -258,7 +258,7 @@ public final class StationDetailPresenter extends BasePresenter {
         }
         final StationPOI it = this.poi;
         if (it != null) {
-            this.appDataManager.getFavorites().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Consumer() {
+            this.appDataManager.getFavorites().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 @Override
                 public final void accept(Object obj) {
                     final List<StationPOI> favorites = (List<StationPOI>) obj;
@@ -332,7 +332,7 @@ public final class StationDetailPresenter extends BasePresenter {
             if (newMode != currentMode) {
                 StationDetailView view = (StationDetailView) getView();
                 if (view != null) {
-                    view.showChargingMode(chargingStatusEvent.getChargingMode(), authorized);
+                    view.setChargingMode(chargingStatusEvent.getChargingMode(), authorized);
                 }
             }
         }
@@ -373,7 +373,7 @@ public final class StationDetailPresenter extends BasePresenter {
         if (spots != null) {
             for (Object element : spots) {
                 Spot it = (Spot) element;
-                if (g_2.s(it.getId(), spotId, false, 2, null)) {
+                if (StringsKt.equals(it.getId(), spotId, false)) {
                     spot = (Spot) element;
                     break;
                 }
@@ -425,7 +425,7 @@ public final class StationDetailPresenter extends BasePresenter {
     private final void loadStation(StationPOI stationPOI, final String searchQuery, final ChargingStatusEvent chargingStatusEvent) {
         this.spot = null;
         if (stationPOI != null) {
-            getDisposables().add(this.appDataManager.getStationById(stationPOI.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+            getCompositeDisposable().add(this.appDataManager.getStation(stationPOI.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 @Override
                 public final void accept(Object obj) {
                     final Station loaded = (Station) obj;
@@ -464,7 +464,7 @@ public final class StationDetailPresenter extends BasePresenter {
             if (spots != null) {
                 for (Object element : spots) {
                     Spot it = (Spot) element;
-                    if (g_2.s(it.getSpotId(), searchQuery, false, 2, null)) {
+                    if (StringsKt.equals(it.getSpotId(), searchQuery, false)) {
                         obj = element;
                         break;
                     }
@@ -572,7 +572,7 @@ public final class StationDetailPresenter extends BasePresenter {
             if (view != null) {
                 StationDetailView.DefaultImpls.setFavoriteState$default(view, false, false, 2, null);
             }
-            this$0.appDataManager.deleteFavorite(stationPOI).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
+            this$0.appDataManager.removeFavorite(stationPOI).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
                 @Override
                 public final void run() {
                     onFavoriteRemoveComplete();
@@ -664,7 +664,7 @@ public final class StationDetailPresenter extends BasePresenter {
         if (view != null) {
             view.showStartChargingLoading();
         }
-        return this$0.getDisposables().add(this$0.appDataManager.startChargingSession(stationIdentifier, spotIdentifier).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
+        return this$0.getCompositeDisposable().add(this$0.appDataManager.startCharging(stationIdentifier, spotIdentifier).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
             @Override
             public final void run() {
                 notifyPowerRequested(this$0, $station);
@@ -687,7 +687,7 @@ public final class StationDetailPresenter extends BasePresenter {
         Intrinsics.checkNotNullParameter($station, "$station");
         StationDetailView view = (StationDetailView) this$0.getView();
         if (view != null) {
-            view.showChargingMode(ChargingMode.POWER_REQUESTED, this$0.isAppAuthorized($station));
+            view.setChargingMode(ChargingMode.POWER_REQUESTED, this$0.isAppAuthorized($station));
         }
     }
 
@@ -722,7 +722,7 @@ public final class StationDetailPresenter extends BasePresenter {
         if (view != null) {
             view.showRemoteStartLoading();
         }
-        return this$0.getDisposables().add(this$0.appDataManager.remoteStart(stationIdentifier, spotIdentifier).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
+        return this$0.getCompositeDisposable().add(this$0.appDataManager.remoteStart(stationIdentifier, spotIdentifier).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
             @Override
             public final void run() {
                 pollActiveSession(this$0);
@@ -741,7 +741,7 @@ public final class StationDetailPresenter extends BasePresenter {
      */
     private static final void pollActiveSession(StationDetailPresenter this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.appDataManager.getActiveSession().i(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+        this$0.appDataManager.getActiveSession().delay(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public final void accept(Object obj) {
                 final SessionInfo sessionInfo = (SessionInfo) obj;
@@ -791,7 +791,7 @@ public final class StationDetailPresenter extends BasePresenter {
         if (view != null) {
             view.showStopChargingLoading();
         }
-        return this$0.getDisposables().add(this$0.appDataManager.stopChargingSession(stationIdentifier, spotIdentifier).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
+        return this$0.getCompositeDisposable().add(this$0.appDataManager.stopCharging(stationIdentifier, spotIdentifier).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
             @Override
             public final void run() {
                 onStopChargingSuccess(stationIdentifier, this$0);
@@ -815,7 +815,7 @@ public final class StationDetailPresenter extends BasePresenter {
         EventBus.INSTANCE.post(new ChargingStatusEvent(false, $stationIdentifier, null, null, false, null, null, null, null, null, null, null, 4092, null));
         StationDetailView view = (StationDetailView) this$0.getView();
         if (view != null) {
-            view.showStopChargingSuccess();
+            view.closeDetail();
         }
     }
 

@@ -1,6 +1,6 @@
 package app.station.utils;
 
-import common.Duration;
+import kotlin.Triple;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -46,7 +46,7 @@ public abstract class DateUtils {
     }
 
     // Splits the time between start and end into hours, minutes and seconds.
-    public static final Duration durationBetween(Date start, Date end) {
+    public static final Triple<Integer, Integer, Integer> durationBetween(Date start, Date end) {
         Intrinsics.checkNotNullParameter(start, "start");
         Intrinsics.checkNotNullParameter(end, "end");
         long time = end.getTime() - start.getTime();
@@ -59,7 +59,7 @@ public abstract class DateUtils {
         long remainder = time % millisPerHour;
         long minutes = remainder / millisPerMinute;
         long seconds = (remainder % millisPerMinute) / 1000;
-        return new Duration((int) hours, (int) minutes, (int) seconds);
+        return new Triple<>((int) hours, (int) minutes, (int) seconds);
     }
 
     public static final int weekOfYearWeeksAgo(int weeksAgo) {

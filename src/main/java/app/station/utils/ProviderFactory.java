@@ -1,21 +1,21 @@
 package app.station.utils;
 
-import auth.AuthDataManager;
+import app.remote.AuthDataManager;
 
-import di.InstanceProvider;
+import dagger.internal.Provider;
 
 /**
  * Adapts an instance provider of the auth manager into a provider of SpotListProvider, building a
  * new instance on every get().
  */
-public final class ProviderFactory implements InstanceProvider {
-    private final InstanceProvider provider;
+public final class ProviderFactory implements Provider {
+    private final Provider provider;
 
-    public ProviderFactory(InstanceProvider provider) {
+    public ProviderFactory(Provider provider) {
         this.provider = provider;
     }
 
-    public static ProviderFactory of(InstanceProvider provider) {
+    public static ProviderFactory create(Provider provider) {
         return new ProviderFactory(provider);
     }
 

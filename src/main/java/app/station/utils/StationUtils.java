@@ -288,7 +288,7 @@ public abstract class StationUtils {
         Intrinsics.checkNotNullParameter(chargingStatusEvent, "chargingStatusEvent");
         String stationId = chargingStatusEvent.getStationId();
         Intrinsics.checkNotNull(stationId);
-        return new StationPOI(stationId, chargingStatusEvent.getStationName(), chargingStatusEvent.getLatitude(), chargingStatusEvent.getLongitude(), Intrinsics.areEqual(chargingStatusEvent.getFast(), Boolean.TRUE), String.valueOf(chargingStatusEvent.getAccess()), 0, 0, false, 256, null);
+        return new StationPOI(stationId, chargingStatusEvent.getStationName(), chargingStatusEvent.getLatitude(), chargingStatusEvent.getLongitude(), Intrinsics.areEqual(chargingStatusEvent.getFast(), Boolean.TRUE), String.valueOf(chargingStatusEvent.getAccess()), 0, 0, false);
     }
 
     public static final StationPOI stationToPoi(Station station) {
@@ -319,6 +319,6 @@ public abstract class StationUtils {
             // A station without a spot list gets 0 spots and 0 available, not null.
             availableCount = 0;
         }
-        return new StationPOI(id, name, lat, lng, fast, access, spotCount, availableCount, false, 256, null);
+        return new StationPOI(id, name, lat, lng, fast, access, spotCount, availableCount, false);
     }
 }

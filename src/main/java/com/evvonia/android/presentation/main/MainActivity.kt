@@ -21,7 +21,8 @@ import androidx.core.app.ActivityCompat
 import base.BaseActivity
 import app.charging.ChargingSessionPresenter
 import app.charging.ChargingSessionView
-import chargingsheet.ChargingSheetFragment
+import app.charging.MainActivityFragmentListener
+import app.chargingsheet.ChargingSheetFragment
 import app.binding.SlidingPanelBinding
 import dialog.DialogBuilder
 import events.CameraCircleEvent
@@ -31,7 +32,7 @@ import app.station.StationListFragment
 import app.stationdetail.StationDetailFragment
 import util.AppPreferences
 import app.station.utils.NetworkUtils
-import util.TimeUtils
+import app.station.utils.DateUtils
 
 import com.evvonia.android.R
 import com.evvonia.android.data.models.ChargingMode
@@ -68,7 +69,7 @@ class MainActivity : BaseActivity(), ChargingSessionView {
         setContentView(binding.root)
         // Injection must happen before the presenter is used on the next line. The lateinit field
         // is unset until then.
-        component()?.inject(this)
+        getActivityComponent().injectMainActivity(this)
         presenter.attachView(this)
 
         slidingPanel = binding.innerPanel
@@ -95,7 +96,7 @@ class MainActivity : BaseActivity(), ChargingSessionView {
 
         setupPanelListeners()
 
-        supportFragmentManager.k { onBackStackChanged() }
+        supportFragmentManager.addOnBackStackChangedListener(MainActivityFragmentListener(this))
 
         initNetworkMonitoring()
 
@@ -124,10 +125,10 @@ class MainActivity : BaseActivity(), ChargingSessionView {
     }
 
     // Returns to the initial panel state once the back stack is empty
-    private fun onBackStackChanged() {
+    fun handleBackStack() {
         // An empty back stack means no detail or charging sheet remains, so the panel returns to
         // its list state.
-        if ( supportFragmentManager.r0() == 0) {
+        if ( supportFragmentManager.backStackEntryCount == 0) {
             resetPanel()
         }
     }
@@ -171,11 +172,11 @@ class MainActivity : BaseActivity(), ChargingSessionView {
      */
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: android.net.Network) {
-            checkLocationSettings()
+            runOnUiThread { checkLocationSettings() }
         }
 
         override fun onLost(network: android.net.Network) {
-            showLocationPrompt()
+            runOnUiThread { showLocationPrompt() }
         }
     }
 
@@ -191,9 +192,9 @@ class MainActivity : BaseActivity(), ChargingSessionView {
         // On recreation the fragment manager restores the list fragment, so adding it again would
         // duplicate it.
         if (savedInstanceState != null) return
-        supportFragmentManager.p().apply {
-            c(R.id.content, StationListFragment.newInstance(), STATION_LIST_TAG)
-        }.i()
+        supportFragmentManager.beginTransaction().apply {
+            add(R.id.content, StationListFragment.newInstance(), STATION_LIST_TAG)
+        }.commit()
     }
 
     private fun findStationListFragment(): StationListFragment? {
@@ -209,7 +210,7 @@ class MainActivity : BaseActivity(), ChargingSessionView {
         // transactions and panel animations can settle. Posts are not cancelled, so several
         // scheduled calls all run in order.
         delayHandler.postDelayed({
-            slidingPanel?.M(peekHeight, SlidingUpPanelLayout.PanelState.COLLAPSED)
+            slidingPanel?.apply { panelHeight = peekHeight; panelState = SlidingUpPanelLayout.PanelState.COLLAPSED }
             updateBannerState()
             station?.let { findMapFragment()?.getPresenter()?.focusStation(it) }
         }, delay)
@@ -219,7 +220,7 @@ class MainActivity : BaseActivity(), ChargingSessionView {
         supportFragmentManager.findFragmentByTag(STATION_DETAIL_TAG) as? StationDetailFragment
 
     fun closeStationDetail() {
-        supportFragmentManager.f1(STATION_DETAIL_TAG, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        supportFragmentManager.popBackStack(STATION_DETAIL_TAG, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
 
@@ -244,19 +245,19 @@ class MainActivity : BaseActivity(), ChargingSessionView {
         val manager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
         if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             AlertDialog.Builder(this@MainActivity)
-                .g(R.string.alert_gps_not_active)
-                .m(R.string.dialog_yes_go_to_settings) { _, _ ->
+                .setMessage(R.string.alert_gps_not_active)
+                .setPositiveButton(R.string.dialog_yes_go_to_settings) { _, _ ->
                     this@MainActivity.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                 }
-                .i(R.string.dialog_no_not_right_now) { dialog, _ ->
+                .setNegativeButton(R.string.dialog_no_not_right_now) { dialog, _ ->
                     dialog.dismiss()
                 }
-                .a()
+                .create()
                 .show()
         }
     }
 
-    override fun showStationDetails(stationPOI: StationPOI, source: String?) {
+    override fun onShowStationDetails(stationPOI: StationPOI, source: String?) {
         presenter.onStationSelected(stationPOI)
 
         slidingPanel?.setTouchEnabled(true)
@@ -291,19 +292,19 @@ class MainActivity : BaseActivity(), ChargingSessionView {
 
         // Any existing detail or charging sheet entry is popped first, so the back stack holds at
         // most one entry under this tag.
-        supportFragmentManager.f1(STATION_DETAIL_TAG, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        supportFragmentManager.popBackStack(STATION_DETAIL_TAG, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
-        supportFragmentManager.p().apply {
-            c(R.id.content, StationDetailFragment.newInstance(source,stationPOI, presenter.getChargingSession()), STATION_DETAIL_TAG)
-            g(STATION_DETAIL_TAG)
-        }.i()
+        supportFragmentManager.beginTransaction().apply {
+            add(R.id.content, StationDetailFragment.newInstance(source,stationPOI, presenter.getChargingSession()), STATION_DETAIL_TAG)
+            addToBackStack(STATION_DETAIL_TAG)
+        }.commit()
     }
 
     override fun showSession(chargingStatusEvent: ChargingStatusEvent) {
         val detailFragment = findStationDetailFragment()
         // Session events for the station whose detail is open, or while the charging sheet is
         // visible, leave the banner untouched. Those screens show the session themselves.
-        if (detailFragment != null && detailFragment.selectedStationId == chargingStatusEvent.stationId) {
+        if (detailFragment != null && detailFragment.getSelectedStationId() == chargingStatusEvent.stationId) {
             return
         }
         val sheetFragment = findChargingSheet()
@@ -323,7 +324,7 @@ class MainActivity : BaseActivity(), ChargingSessionView {
                 // Without a start date the banner shows a zero duration instead of skipping the
                 // update.
                 val duration = if (chargingStatusEvent.startDate != null) {
-                    TimeUtils.durationBetween(chargingStatusEvent.startDate, Date())
+                    DateUtils.durationBetween(chargingStatusEvent.startDate, Date())
                 } else {
                     Triple(0, 0, 0)
                 }
@@ -343,23 +344,23 @@ class MainActivity : BaseActivity(), ChargingSessionView {
 
         // The charging sheet replaces the detail sheet under the same tag and back stack name.
         // Popping that entry closes either one.
-        supportFragmentManager.f1(STATION_DETAIL_TAG, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        supportFragmentManager.p().apply {
-            c(R.id.content, ChargingSheetFragment.newInstance(chargingStatusEvent), STATION_DETAIL_TAG)
-            g(STATION_DETAIL_TAG)
-        }.i()
+        supportFragmentManager.popBackStack(STATION_DETAIL_TAG, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        supportFragmentManager.beginTransaction().apply {
+            add(R.id.content, ChargingSheetFragment.newInstance(chargingStatusEvent), STATION_DETAIL_TAG)
+            addToBackStack(STATION_DETAIL_TAG)
+        }.commit()
     }
 
 
 
     override fun showStationError() {
-        AlertDialog.Builder(this).p(
+        AlertDialog.Builder(this).setTitle(
             getString(R.string.connection_error)
-        ).h(
+        ).setMessage(
             getString(R.string.reservation_connection_error)
-        ).m(
+        ).setPositiveButton(
             R.string.ok
-        ) { dialog, _ -> dialog.dismiss() }.a().show()
+        ) { dialog, _ -> dialog.dismiss() }.create().show()
     }
 
     override fun showNoSession() {
@@ -409,13 +410,13 @@ class MainActivity : BaseActivity(), ChargingSessionView {
 
     override fun onPause() {
         super.onPause()
-        presenter.onPause()
+        presenter.stopPolling()
         findMapFragment()?.getPresenter()?.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.onResume()
+        presenter.startPolling()
         findMapFragment()?.getPresenter()?.resume()
     }
 
@@ -449,7 +450,7 @@ class MainActivity : BaseActivity(), ChargingSessionView {
     fun closeDetailAndExpand() {
         // Pops the detail entry inclusively, then expands after 100 ms and shows the camera
         // circle.
-        supportFragmentManager.i1(STATION_DETAIL_TAG, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        supportFragmentManager.popBackStackImmediate(STATION_DETAIL_TAG, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
         delayHandler.postDelayed({
             slidingPanel?.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED)
@@ -574,7 +575,7 @@ class MainActivity : BaseActivity(), ChargingSessionView {
     }
 
     private fun refreshDetailPanel() {
-        findStationDetailFragment()?.onPanelStateChanged()
+        findStationDetailFragment()?.scrollToTop()
     }
 
     private fun isBannerVisible() = binding.contentSection.root.visibility == View.VISIBLE
