@@ -1,6 +1,6 @@
 package app.station.utils;
 
-import function.TwoArgBlock;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
@@ -218,7 +218,7 @@ public abstract class MapSettings {
      * Runs the block only when both arguments are non-null and returns its result; otherwise
      * returns null without calling it.
      */
-    public static final <T1, T2> Object ifBothNonNull(T1 first, T2 second, TwoArgBlock block) {
+    public static final <T1, T2> Object ifBothNonNull(T1 first, T2 second, Function2 block) {
         Intrinsics.checkNotNullParameter(block, "block");
         if (first == null || second == null) {
             return null;

@@ -15,7 +15,7 @@ public final class ProviderFactory implements Provider {
         this.provider = provider;
     }
 
-    public static ProviderFactory create(Provider provider) {
+    public static ProviderFactory of(Provider provider) {
         return new ProviderFactory(provider);
     }
 
