@@ -16,7 +16,7 @@ public final class ChargingSheetPresenter extends BasePresenter<ChargingSheetVie
     public void showSession(ChargingStatusEvent session) {
         ChargingSheetView view = getView();
         if (view != null) {
-            Date start = session.getStart();
+            Date start = session.getStartDate();
             view.showSession(session.getStationName(), start, start != null ? DateUtils.durationBetween(start, new Date()) : null);
         }
     }
