@@ -213,7 +213,7 @@ public final class ChargingSessionPresenter extends BasePresenter {
    private static final ObservableSource fetchSessionInfo(ChargingSessionPresenter presenter, Long tick) {
       Intrinsics.checkNotNullParameter(presenter, "this$0");
       Intrinsics.checkNotNullParameter(tick, "it");
-      Observable sessionInfo = presenter.appDataManager.getSessionInfo().observeOn(AndroidSchedulers.mainThread());
+      Observable sessionInfo = presenter.appDataManager.getActiveSession().observeOn(AndroidSchedulers.mainThread());
       Function1 errorHandler = given0 -> handleSessionPollingErrorLambda(presenter, (Throwable) given0);
       // Errors are logged and then swallowed as an empty stream, so one failed tick does not end
       // the interval; later ticks keep polling.

@@ -558,7 +558,7 @@ public final class StationDetailPresenter extends BasePresenter {
     }
 
     private static final Unit handleSetFavoriteError(Throwable t) {
-        ErrorLogger.INSTANCE.error(Intrinsics.stringPlus("Unexpected error during setting station favorite ", t.getMessage()));
+        ErrorLogger.INSTANCE.logError(Intrinsics.stringPlus("Unexpected error during setting station favorite ", t.getMessage()));
         return Unit.INSTANCE;
     }
 
@@ -606,7 +606,7 @@ public final class StationDetailPresenter extends BasePresenter {
     }
 
     private static final Unit handleToggleFavoriteError(Throwable t) {
-        ErrorLogger.INSTANCE.error(Intrinsics.stringPlus("Unexpected error toggling favorite ", t.getMessage()));
+        ErrorLogger.INSTANCE.logError(Intrinsics.stringPlus("Unexpected error toggling favorite ", t.getMessage()));
         return Unit.INSTANCE;
     }
 
@@ -626,7 +626,7 @@ public final class StationDetailPresenter extends BasePresenter {
         if (view != null) {
             StationDetailView.DefaultImpls.setFavoriteState$default(view, false, false, 2, null);
         }
-        ErrorLogger.INSTANCE.error(Intrinsics.stringPlus("Unexpected error adding favorite ", t.getMessage()));
+        ErrorLogger.INSTANCE.logError(Intrinsics.stringPlus("Unexpected error adding favorite ", t.getMessage()));
         return Unit.INSTANCE;
     }
 
@@ -639,7 +639,7 @@ public final class StationDetailPresenter extends BasePresenter {
         if (view != null) {
             StationDetailView.DefaultImpls.setFavoriteState$default(view, true, false, 2, null);
         }
-        ErrorLogger.INSTANCE.error(Intrinsics.stringPlus("Unexpected error deleting favorite ", t.getMessage()));
+        ErrorLogger.INSTANCE.logError(Intrinsics.stringPlus("Unexpected error deleting favorite ", t.getMessage()));
         return Unit.INSTANCE;
     }
 
@@ -759,7 +759,7 @@ public final class StationDetailPresenter extends BasePresenter {
     private static final Unit handleRemoteStartError(StationDetailPresenter this$0, Spot $spot, Throwable t) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($spot, "$spot");
-        ErrorLogger.INSTANCE.error(Intrinsics.stringPlus("Error when trying remotestart ", t.getMessage()));
+        ErrorLogger.INSTANCE.logError(Intrinsics.stringPlus("Error when trying remotestart ", t.getMessage()));
         StationDetailView view = (StationDetailView) this$0.getView();
         if (view != null) {
             view.showRemoteStartError($spot);
@@ -772,14 +772,14 @@ public final class StationDetailPresenter extends BasePresenter {
      * through onChargingStatusEvent and shows the session when the station id matches.
      */
     private static final Unit handleActiveSession(SessionInfo sessionInfo) {
-        ErrorLogger.INSTANCE.info("Session is active");
+        ErrorLogger.INSTANCE.logInfo("Session is active");
         ChargingStatusEvent event = new ChargingStatusEvent(true, sessionInfo.getStationId(), sessionInfo.getSpotId(), sessionInfo.getStart(), sessionInfo.getRemoteStop(), sessionInfo.getId(), sessionInfo.getName(), Double.valueOf(sessionInfo.getLat()), Double.valueOf(sessionInfo.getLng()), Boolean.valueOf(sessionInfo.getFast()), sessionInfo.getAccess(), sessionInfo.getChargingMode());
         EventBus.INSTANCE.post(event);
         return Unit.INSTANCE;
     }
 
     private static final Unit handlePollingError(Throwable t) {
-        ErrorLogger.INSTANCE.error(Intrinsics.stringPlus("Unexpected error during station polling ", t.getMessage()));
+        ErrorLogger.INSTANCE.logError(Intrinsics.stringPlus("Unexpected error during station polling ", t.getMessage()));
         return Unit.INSTANCE;
     }
 
