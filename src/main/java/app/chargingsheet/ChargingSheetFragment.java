@@ -59,10 +59,11 @@ public final class ChargingSheetFragment extends BaseFragment implements Chargin
 
     @Override
     public void showSession(String stationName, Date start, Triple<Integer, Integer, Integer> duration) {
+        binding.generalProgress.setVisibility(View.GONE);
         binding.headerText.setText(stationName != null ? stationName : getString(R.string.unspecified));
         if (start != null) {
-            binding.descriptionView.setText(DateFormat.getDateFormat(requireContext()).format(start) + " " + DateFormat.getTimeFormat(requireContext()).format(start));
-            binding.amountView.setText(getString(R.string.chargingTimeText, duration.getFirst(), duration.getSecond(), duration.getThird()));
+            binding.statusText.setCurrentText(DateFormat.getDateFormat(requireContext()).format(start) + " " + DateFormat.getTimeFormat(requireContext()).format(start));
+            binding.titleView.setText(getString(R.string.chargingTimeText, duration.getFirst(), duration.getSecond(), duration.getThird()));
         }
     }
 }

@@ -474,7 +474,6 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
     }
 
     override fun showQrCode(station: Station) {
-        showLoading()
         startActivityForResult(Intent(requireContext(), QRScannerActivity::class.java), 0)
     }
 

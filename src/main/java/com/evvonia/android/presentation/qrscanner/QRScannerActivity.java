@@ -30,7 +30,7 @@ public class QRScannerActivity extends BaseActivity implements QRScannerView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = MediaPlayerBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
         getActivityComponent().injectQRScannerActivity(this);
         presenter.attachView(this);
     }
