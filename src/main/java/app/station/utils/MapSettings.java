@@ -150,8 +150,8 @@ public abstract class MapSettings {
         Intrinsics.checkNotNullParameter(context, "context");
         // The default list is joined with toString() while the setter joins with name(); parsing
         // with valueOf() only works for the default if toString() returns the constant name.
-        String defaultTypes = CollectionsKt.joinToString$default(MapPresenter.Companion.getDefaultPlugTypes(), ",", null, null, 0, null,
-                plugType -> plugTypeToString((PlugType) plugType), 30, null);
+        String defaultTypes = CollectionsKt.joinToString(MapPresenter.Companion.getDefaultPlugTypes(), ",", "", "", -1, "...",
+                plugType -> plugTypeToString((PlugType) plugType));
         String string = PreferencesKt.getDefaultPreferences(context).getString("filter_connector_types", defaultTypes);
         // getString can still return null for a stored null, so the default is reapplied here.
         if (string == null) {
@@ -159,7 +159,7 @@ public abstract class MapSettings {
         }
         // An empty stored string splits into one empty part, and valueOf("") then throws
         // IllegalArgumentException; any unknown or renamed constant name throws the same way.
-        List parts = StringsKt.split$default(string, new String[]{","}, false, 0, 6, null);
+        List parts = StringsKt.split(string, new String[]{","}, false, 0);
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
         Iterator it = parts.iterator();
         while (it.hasNext()) {
@@ -206,8 +206,8 @@ public abstract class MapSettings {
         Intrinsics.checkNotNullParameter(list, "connectorTypes");
         // Stored as constant names joined by commas, e.g. [A, B] becomes "A,B"; an empty list
         // stores "", which the getter cannot parse back.
-        String joinedTypes = CollectionsKt.joinToString$default(list, ",", null, null, 0, null,
-                plugType -> plugTypeName((PlugType) plugType), 30, null);
+        String joinedTypes = CollectionsKt.joinToString(list, ",", "", "", -1, "...",
+                plugType -> plugTypeName((PlugType) plugType));
         SharedPreferences preferences = PreferencesKt.getDefaultPreferences(context);
         SharedPreferences.Editor edit = preferences.edit();
         edit.putString("filter_connector_types", joinedTypes);
