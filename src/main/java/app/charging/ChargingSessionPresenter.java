@@ -374,7 +374,7 @@ public final class ChargingSessionPresenter extends BasePresenter {
       this.subscribeSessionEvents();
    }
 
-   public final void checkPrecheckEligibility(Context applicationContext, Function1 onPrecheckElligibilityDetermined) {
+   public final void checkPrecheckEligibility(Context applicationContext, Function1<Boolean, Unit> onPrecheckElligibilityDetermined) {
       Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
       Intrinsics.checkNotNullParameter(onPrecheckElligibilityDetermined, "onPrecheckElligibilityDetermined");
       CompositeDisposable compositeDisposable = this.getCompositeDisposable();

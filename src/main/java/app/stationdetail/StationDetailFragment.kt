@@ -486,7 +486,7 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
         val context = requireContext()
         // Offline gets a dialog with a shortcut to wireless settings, and online gets a toast.
         // Either way the view switches to child 1, the error view with the retry button.
-        if (!NetworkUtils.isOnline(context)) {
+        if (!NetworkUtils.isConnected(context)) {
             AlertDialog.Builder(requireActivity())
                 .setTitle(getString(R.string.unable_connect_dialog_title))
                 .setMessage(getString(R.string.unable_connect_dialog_message))

@@ -4,7 +4,6 @@ import static app.PresenterTestGraph.last;
 import static app.PresenterTestGraph.names;
 import static app.PresenterTestGraph.recorder;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -22,6 +21,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,11 +88,17 @@ public class ChargingSessionPresenterTest {
     public void anEligibleUserGetsThePrecheckEngineWarmedUp() {
         List<Object> eligible = new ArrayList<>();
         graph.logIn(PresenterTestGraph.GUEST, "Guest-2024");
-        presenter.checkPrecheckEligibility(RuntimeEnvironment.getApplication(), value -> eligible.add(value));
+        presenter.checkPrecheckEligibility(RuntimeEnvironment.getApplication(), value -> {
+            eligible.add(value);
+            return Unit.INSTANCE;
+        });
         assertEquals(Arrays.asList(false), eligible);
 
         graph.logIn(PresenterTestGraph.DRIVER, "Charge-2024");
-        presenter.checkPrecheckEligibility(RuntimeEnvironment.getApplication(), value -> eligible.add(value));
+        presenter.checkPrecheckEligibility(RuntimeEnvironment.getApplication(), value -> {
+            eligible.add(value);
+            return Unit.INSTANCE;
+        });
         assertEquals(Arrays.asList(false, true), eligible);
         assertNotNull(FlutterEngineCache.getInstance().get("digital_precheck"));
     }

@@ -497,7 +497,7 @@ class MainActivity : BaseActivity(), ChargingSessionView {
     }
 
     private fun setupPanelListeners() {
-        slidingPanel?.B(object : SlidingUpPanelLayout.PanelSlideListener {
+        slidingPanel?.addPanelSlideListener(object : SlidingUpPanelLayout.PanelSlideListener {
             override fun onPanelSlide(panel: View, slideOffset: Float) {
                 updatePanelOffset(slideOffset)
                 updateMapVisibility(slideOffset)
