@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 
 import com.evvonia.android.R
 import com.evvonia.android.data.models.MobileDeviceInformation
+import com.evvonia.android.presentation.splash.SplashActivity
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -59,7 +60,7 @@ class MessagingService : FirebaseMessagingService {
     }
 
     private fun showNotification(message: Map<String, String>) {
-        val intent = packageManager.getLaunchIntentForPackage(packageName)!!
+        val intent = Intent(this, SplashActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // Request code 0 with FLAG_ONE_SHOT: the intent can fire once. FLAG_IMMUTABLE is required
         // when targeting API 31 and later.
