@@ -2,16 +2,13 @@ package com.evvonia.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -36,7 +33,6 @@ import app.binding.ScrollFormBinding;
 import app.binding.TabbedPagerBinding2;
 import app.binding.WebViewBinding;
 import app.station.utils.MapSettings;
-import base.BaseActivity;
 import com.evvonia.android.presentation.info.CO2Explanation;
 import com.evvonia.android.presentation.info.ImpressumActivity;
 import com.evvonia.android.presentation.info.PrivacyPolicyActivity;
@@ -180,8 +176,13 @@ public class EntryScreensTest extends ScreenTestBase {
         assertTrue(prompt.isFinishing());
         assertTrue(AppPreferences.isReminderPending(app()));
 
-        ((BaseActivity) main).showReminder();
-        PrecheckLaunchTutorialActivity reminder = (PrecheckLaunchTutorialActivity) next(main);
+        // the main screen opened next recalls the skipped precheck three seconds after it starts
+        MainActivity again = launch(MainActivity.class);
+        waitUntil(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            return shadowOf(again).peekNextStartedActivity() != null;
+        });
+        PrecheckLaunchTutorialActivity reminder = (PrecheckLaunchTutorialActivity) next(again);
         ((FabActionBinding) binding(reminder)).actionButton.performClick();
         assertTrue(reminder.isFinishing());
         assertFalse(AppPreferences.isReminderPending(app()));
