@@ -1,0 +1,117 @@
+package com.evvonia.android;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evvonia.android.data.models.StationPOI;
+import com.evvonia.android.presentation.main.MainActivity;
+import com.evvonia.android.presentation.qrscanner.QRScannerActivity;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import camera.QrCodeReader;
+
+/**
+ * The charging flow of the main screen, logged in: a spot chosen from the list or by QR code, the
+ * session started, shown in the banner with its timer, stopped; the precheck prompt.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ChargingScreensTest extends ScreenTestBase {
+
+    @Test
+    public void spotFromListStartsChargingTheBannerTimesItAndStopEndsIt() throws IOException {
+        MainActivity main = openDetail("st-muc-office", "BUSINESS", 48.155, 11.605);
+        click(main, R.id.charge_button);
+        Dialog spots = ShadowDialog.getLatestDialog();
+        clickText(spots.getWindow().getDecorView(), "Bay A");
+        assertFalse(spots.isShowing());
+        assertEquals("Spot Bay A", text(main, R.id.status_text));
+
+        clock.addAndGet(-65 * 60_000L); // the replacement starts the session 65 minutes back
+        click(main, R.id.charge_button);
+        waitUntil(() -> text(main, R.id.subtitleText).startsWith("01:05:"));
+        assertTrue(activeSession().contains("DE*EVV*E1003*1"));
+
+        main.onBackPressed(); // the detail closes: the banner shows the session
+        waitUntil(() -> main.findViewById(R.id.main_content_container).getVisibility() == View.VISIBLE);
+        assertTrue(text(main, R.id.charging_banner_time).startsWith("Charging for 01:05:"));
+
+        main.findViewById(R.id.main_content_container).performClick(); // back to the station
+        waitUntil(() -> main.findViewById(R.id.row_three) != null && text(main, R.id.subtitleText).startsWith("01:05:"));
+        click(main, R.id.row_three);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.stop_charging));
+        waitUntil(() -> main.findViewById(R.id.row_three) == null);
+        assertEquals(View.GONE, main.findViewById(R.id.main_content_container).getVisibility());
+        assertNull(activeSession());
+    }
+
+    /** Logged in, the main screen; the station's detail opened as the map opens it for a tapped marker. */
+    private MainActivity openDetail(String stationId, String access, double lat, double lng) {
+        logIn();
+        MainActivity main = launch(MainActivity.class);
+        main.onShowStationDetails(new StationPOI(stationId, null, lat, lng, false, access, 0, 0, false), null);
+        waitUntil(() -> main.findViewById(R.id.charge_button) != null && main.findViewById(R.id.charge_button).getVisibility() == View.VISIBLE);
+        return main;
+    }
+
+    /** The account's active session as the replacement holds it (its JSON), null when there is none. */
+    private String activeSession() throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "sessions/active").openConnection();
+        connection.setRequestProperty("Authorization", "Bearer " + app().getAppComponent().authDataManager().getToken().getAccess_token());
+        return connection.getResponseCode() == 200 ? new String(connection.getInputStream().readAllBytes(), UTF_8) : null;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Clicks the clickable view that holds the text (a row of a sheet). */
+    private static void clickText(View root, String text) {
+        View found = find(root, text);
+        while (!found.isClickable()) {
+            found = (View) found.getParent();
+        }
+        found.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
