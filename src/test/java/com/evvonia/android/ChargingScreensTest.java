@@ -3,32 +3,44 @@ package com.evvonia.android;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
+import android.text.format.DateFormat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 
+import com.evvonia.android.data.models.AccessCategory;
+import com.evvonia.android.data.models.ChargingMode;
 import com.evvonia.android.data.models.StationPOI;
 import com.evvonia.android.presentation.main.MainActivity;
+import com.evvonia.android.presentation.prechecklaunch.PrecheckLaunchActivity;
 import com.evvonia.android.presentation.qrscanner.QRScannerActivity;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.chargingsheet.ChargingSheetFragment;
 import camera.QrCodeReader;
+import events.ChargingStatusEvent;
+import events.EventBus;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.FlutterEngineCache;
 
 /**
  * The charging flow of the main screen, logged in: a spot chosen from the list or by QR code, the
@@ -65,6 +77,50 @@ public class ChargingScreensTest extends ScreenTestBase {
         assertNull(activeSession());
     }
 
+    @Test
+    public void qrCodeChoosesTheSpotAnUnknownCodeIsNotFoundAnOccupiedSpotIsRefused() {
+        MainActivity main = openDetail("st-muc-marienplatz", "PUBLIC", 48.1374, 11.5755);
+        scan(main, "DE*EVV*E9999*1");
+        assertEquals(main.getString(R.string.error_dialog_message), messageOf(ShadowDialog.getLatestDialog()));
+
+        scan(main, "DE*EVV*E1001*2");
+        assertEquals("Spot DE*EVV*E1001*2", text(main, R.id.status_text));
+        click(main, R.id.charge_button); // the spot is occupied: the replacement refuses the start
+        waitUntil(() -> main.getString(R.string.message_stop_charging).equals(messageOf(ShadowDialog.getLatestDialog())));
+        assertEquals("Spot DE*EVV*E1001*2", text(main, R.id.status_text));
+    }
+
+    @Test
+    public void aSessionOfNoKnownStationOpensTheChargingSheet() {
+        logIn();
+        MainActivity main = launch(MainActivity.class);
+        Date start = new Date(System.currentTimeMillis() - 90 * 60_000L);
+        // as the session poll posts it
+        EventBus.INSTANCE.post(new ChargingStatusEvent(true, null, "DE*EVV*E1003*1", start, true, "session-1",
+                "Evvonia Office Park", null, null, false, AccessCategory.BUSINESS, ChargingMode.DEFAULT));
+        View banner = main.findViewById(R.id.main_content_container);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        banner.performClick();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("STATION_DETAIL") instanceof ChargingSheetFragment);
+        View sheet = main.getSupportFragmentManager().findFragmentByTag("STATION_DETAIL").requireView();
+        assertEquals("Evvonia Office Park", ((TextView) sheet.findViewById(R.id.details_header_text)).getText().toString());
+        assertTrue(((TextView) sheet.findViewById(R.id.details_title_view)).getText().toString().startsWith("Charging for 01:30:"));
+        TextView shownStart = (TextView) ((TextSwitcher) sheet.findViewById(R.id.details_status_text)).getCurrentView();
+        assertEquals(DateFormat.getDateFormat(main).format(start) + " " + DateFormat.getTimeFormat(main).format(start), shownStart.getText().toString());
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void anEligibleAccountWarmsThePrecheckEngineAndIsPromptedOnce() {
+        FlutterEngine before = FlutterEngineCache.getInstance().get("digital_precheck");
+        logIn();
+        MainActivity main = launch(MainActivity.class);
+        waitUntil(() -> FlutterEngineCache.getInstance().get("digital_precheck") != before);
+        assertNotNull(FlutterEngineCache.getInstance().get("digital_precheck"));
+        Activity prompt = next(main);
+        assertEquals(PrecheckLaunchActivity.class, prompt.getClass());
+    }
+
     /** Logged in, the main screen; the station's detail opened as the map opens it for a tapped marker. */
     private MainActivity openDetail(String stationId, String access, double lat, double lng) {
         logIn();
@@ -72,6 +128,24 @@ public class ChargingScreensTest extends ScreenTestBase {
         main.onShowStationDetails(new StationPOI(stationId, null, lat, lng, false, access, 0, 0, false), null);
         waitUntil(() -> main.findViewById(R.id.charge_button) != null && main.findViewById(R.id.charge_button).getVisibility() == View.VISIBLE);
         return main;
+    }
+
+    /** The scanner the detail starts reads the code; its answer goes back to the detail. */
+    private static void scan(MainActivity main, String code) {
+        click(main, R.id.charge_button);
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(QRScannerActivity.class.getName(), request.intent.getComponent().getClassName());
+        QrCodeReader.setText(code);
+        Activity scanner = launch(request.intent);
+        QrCodeReader.setText(null);
+        assertTrue(scanner.isFinishing());
+        shadowOf(main).receiveResult(request.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        idle();
+    }
+
+    private static String messageOf(Dialog dialog) {
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
     }
 
     /** The account's active session as the replacement holds it (its JSON), null when there is none. */
