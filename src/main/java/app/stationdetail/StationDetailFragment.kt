@@ -550,10 +550,11 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
     fun scrollToTop() {
         // Posted so the scroll runs after the pending layout pass, when the content height is
         // known.
-        binding.scrollContainer.post {
-            binding.scrollContainer.scrollTo(0, 0)
-            binding.scrollContainer.pageScroll(View.FOCUS_UP)
-            binding.scrollContainer.smoothScrollTo(0, 0)
+        val scrollContainer = binding.scrollContainer
+        scrollContainer.post {
+            scrollContainer.scrollTo(0, 0)
+            scrollContainer.pageScroll(View.FOCUS_UP)
+            scrollContainer.smoothScrollTo(0, 0)
         }
     }
 

@@ -78,6 +78,19 @@ public class ChargingScreensTest extends ScreenTestBase {
     }
 
     @Test
+    public void aSessionRunningAtLaunchShowsInTheBannerWithItsTimer() throws IOException {
+        logIn();
+        clock.addAndGet(-20 * 60_000L);
+        HttpURLConnection start = (HttpURLConnection) new URL(server.url() + "stations/st-muc-office/spots/sp-muc-3-2/remote-start").openConnection();
+        start.setRequestMethod("POST");
+        start.setRequestProperty("Authorization", "Bearer " + app().getAppComponent().authDataManager().getToken().getAccess_token());
+        assertEquals(200, start.getResponseCode());
+        MainActivity main = launch(MainActivity.class);
+        waitUntil(() -> main.findViewById(R.id.main_content_container).getVisibility() == View.VISIBLE);
+        assertTrue(text(main, R.id.charging_banner_time).startsWith("Charging for 00:20:"));
+    }
+
+    @Test
     public void qrCodeChoosesTheSpotAnUnknownCodeIsNotFoundAnOccupiedSpotIsRefused() {
         MainActivity main = openDetail("st-muc-marienplatz", "PUBLIC", 48.1374, 11.5755);
         scan(main, "DE*EVV*E9999*1");
