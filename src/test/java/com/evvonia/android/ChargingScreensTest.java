@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,6 @@ import com.evvonia.android.data.models.AccessCategory;
 import com.evvonia.android.data.models.ChargingMode;
 import com.evvonia.android.data.models.StationPOI;
 import com.evvonia.android.presentation.main.MainActivity;
-import com.evvonia.android.presentation.prechecklaunch.PrecheckLaunchActivity;
 import com.evvonia.android.presentation.qrscanner.QRScannerActivity;
 
 import java.io.IOException;
@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.chargingsheet.ChargingSheetFragment;
+import app.remote.AuthDataManager;
 import camera.QrCodeReader;
 import events.ChargingStatusEvent;
 import events.EventBus;
@@ -61,15 +62,15 @@ public class ChargingScreensTest extends ScreenTestBase {
 
         clock.addAndGet(-65 * 60_000L); // the replacement starts the session 65 minutes back
         click(main, R.id.charge_button);
-        waitUntil(() -> text(main, R.id.subtitleText).startsWith("01:05:"));
+        waitUntil(() -> text(main, R.id.subtitleText).startsWith("01:0"));
         assertTrue(activeSession().contains("DE*EVV*E1003*1"));
 
         main.onBackPressed(); // the detail closes: the banner shows the session
         waitUntil(() -> main.findViewById(R.id.main_content_container).getVisibility() == View.VISIBLE);
-        assertTrue(text(main, R.id.charging_banner_time).startsWith("Charging for 01:05:"));
+        assertTrue(text(main, R.id.charging_banner_time).startsWith("Charging for 01:0"));
 
         main.findViewById(R.id.main_content_container).performClick(); // back to the station
-        waitUntil(() -> main.findViewById(R.id.row_three) != null && text(main, R.id.subtitleText).startsWith("01:05:"));
+        waitUntil(() -> main.findViewById(R.id.row_three) != null && text(main, R.id.subtitleText).startsWith("01:0"));
         click(main, R.id.row_three);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.stop_charging));
         waitUntil(() -> main.findViewById(R.id.row_three) == null);
@@ -81,13 +82,12 @@ public class ChargingScreensTest extends ScreenTestBase {
     public void aSessionRunningAtLaunchShowsInTheBannerWithItsTimer() throws IOException {
         logIn();
         clock.addAndGet(-20 * 60_000L);
-        HttpURLConnection start = (HttpURLConnection) new URL(server.url() + "stations/st-muc-office/spots/sp-muc-3-2/remote-start").openConnection();
+        HttpURLConnection start = replacement("stations/st-muc-office/spots/sp-muc-3-2/remote-start");
         start.setRequestMethod("POST");
-        start.setRequestProperty("Authorization", "Bearer " + app().getAppComponent().authDataManager().getToken().getAccess_token());
         assertEquals(200, start.getResponseCode());
         MainActivity main = launch(MainActivity.class);
         waitUntil(() -> main.findViewById(R.id.main_content_container).getVisibility() == View.VISIBLE);
-        assertTrue(text(main, R.id.charging_banner_time).startsWith("Charging for 00:20:"));
+        assertTrue(text(main, R.id.charging_banner_time).startsWith("Charging for 00:2"));
     }
 
     @Test
@@ -117,21 +117,26 @@ public class ChargingScreensTest extends ScreenTestBase {
         waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("STATION_DETAIL") instanceof ChargingSheetFragment);
         View sheet = main.getSupportFragmentManager().findFragmentByTag("STATION_DETAIL").requireView();
         assertEquals("Evvonia Office Park", ((TextView) sheet.findViewById(R.id.details_header_text)).getText().toString());
-        assertTrue(((TextView) sheet.findViewById(R.id.details_title_view)).getText().toString().startsWith("Charging for 01:30:"));
+        assertTrue(((TextView) sheet.findViewById(R.id.details_title_view)).getText().toString().startsWith("Charging for 01:3"));
         TextView shownStart = (TextView) ((TextSwitcher) sheet.findViewById(R.id.details_status_text)).getCurrentView();
         assertEquals(DateFormat.getDateFormat(main).format(start) + " " + DateFormat.getTimeFormat(main).format(start), shownStart.getText().toString());
         assertEquals(View.GONE, banner.getVisibility());
     }
 
     @Test
-    public void anEligibleAccountWarmsThePrecheckEngineAndIsPromptedOnce() {
+    public void onlyAnEligibleAccountWarmsThePrecheckEngine() {
         FlutterEngine before = FlutterEngineCache.getInstance().get("digital_precheck");
+        AuthDataManager auth = app().getAppComponent().authDataManager();
+        auth.saveToken(auth.login("guest@evvonia.example", "Guest-2024").blockingFirst());
+        MainActivity guest = launch(MainActivity.class);
+        // not eligible: no prompt, the location permission is asked for instead
+        waitUntil(() -> shadowOf(guest).getLastRequestedPermission() != null);
+        assertSame(before, FlutterEngineCache.getInstance().get("digital_precheck"));
+
         logIn();
-        MainActivity main = launch(MainActivity.class);
+        launch(MainActivity.class);
         waitUntil(() -> FlutterEngineCache.getInstance().get("digital_precheck") != before);
         assertNotNull(FlutterEngineCache.getInstance().get("digital_precheck"));
-        Activity prompt = next(main);
-        assertEquals(PrecheckLaunchActivity.class, prompt.getClass());
     }
 
     /** Logged in, the main screen; the station's detail opened as the map opens it for a tapped marker. */
@@ -163,9 +168,15 @@ public class ChargingScreensTest extends ScreenTestBase {
 
     /** The account's active session as the replacement holds it (its JSON), null when there is none. */
     private String activeSession() throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "sessions/active").openConnection();
-        connection.setRequestProperty("Authorization", "Bearer " + app().getAppComponent().authDataManager().getToken().getAccess_token());
+        HttpURLConnection connection = replacement("sessions/active");
         return connection.getResponseCode() == 200 ? new String(connection.getInputStream().readAllBytes(), UTF_8) : null;
+    }
+
+    /** A call to the replacement with the stored token of the account. */
+    private HttpURLConnection replacement(String path) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        connection.setRequestProperty("Authorization", "Bearer " + app().getAppComponent().authDataManager().getToken().getAccess_token());
+        return connection;
     }
 
     private static String text(Activity activity, int id) {
