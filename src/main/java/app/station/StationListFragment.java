@@ -36,6 +36,10 @@ public final class StationListFragment extends BaseFragment implements StationLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DetailsScreenBinding.inflate(inflater, container, false);
+        // The list borrows the details screen's layout: only its progress and list belong to the list.
+        for (View unused : new View[]{binding.headerText, binding.imageView, binding.statusText, binding.viewSwitcher, binding.getRoot().findViewById(com.evvonia.android.R.id.details_progress_section)}) {
+            unused.setVisibility(View.GONE);
+        }
         getBaseActivity().getActivityComponent().injectWidgetDialog(this);
         adapter = new StationDistanceAdapter(new ArrayList(), (MainActivity) requireActivity());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));

@@ -1,12 +1,14 @@
 // Stand-in for Google Play services Maps' com.google.android.gms.maps.GoogleMap: the map with its
 // camera, markers, circles, padding, type and listeners. Nothing is drawn; the camera's visible
 // bounds follow its position, zoom and the map view's size less the padding (Web Mercator, 256 dp
-// tiles), and a camera change reports "idle" on the main thread afterwards.
+// tiles), and a camera change reports "idle" on the main thread afterwards. The map holds its markers;
+// a tap on the map's view within 24 dp of a shown marker goes to the marker click listener.
 package com.google.android.gms.maps;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -17,6 +19,9 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.VisibleRegion;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public final class GoogleMap {
 
@@ -43,9 +48,29 @@ public final class GoogleMap {
     private boolean myLocationEnabled;
     private OnCameraIdleListener cameraIdleListener;
     private OnMarkerClickListener markerClickListener;
+    private final List<Marker> markers = new ArrayList<>();
 
     GoogleMap(View view) {
         this.view = view;
+        view.setOnTouchListener((touched, event) -> event.getAction() != MotionEvent.ACTION_UP || tap(event.getX(), event.getY()));
+    }
+
+    private boolean tap(float x, float y) {
+        Projection projection = getProjection();
+        float reach = 24 * view.getResources().getDisplayMetrics().density;
+        for (int i = markers.size() - 1; i >= 0; i--) {
+            Marker marker = markers.get(i);
+            android.graphics.Point point = projection.toScreenLocation(marker.getPosition());
+            if (marker.isVisible() && Math.hypot(point.x - x, point.y - y) <= reach && markerClickListener != null) {
+                return markerClickListener.onMarkerClick(marker);
+            }
+        }
+        return false;
+    }
+
+    /** The markers on the map, shown or hidden; a removed marker leaves the map. */
+    public List<Marker> getMarkers() {
+        return new ArrayList<>(markers);
     }
 
     public CameraPosition getCameraPosition() {
@@ -87,7 +112,7 @@ public final class GoogleMap {
             bounds = new LatLngBounds(new LatLng(latitudeAt(centreY + halfHeight, worldSize), west),
                     new LatLng(latitudeAt(centreY - halfHeight, worldSize), east));
         }
-        return new Projection(new VisibleRegion(bounds));
+        return new Projection(new VisibleRegion(bounds), worldSize, centreX - paddingLeft - halfWidth, centreY - paddingTop - halfHeight);
     }
 
     private static double latitudeAt(double y, double worldSize) {
@@ -115,7 +140,9 @@ public final class GoogleMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        return new Marker(options);
+        Marker marker = new Marker(options, markers);
+        markers.add(marker);
+        return marker;
     }
 
     public Circle addCircle(CircleOptions options) {

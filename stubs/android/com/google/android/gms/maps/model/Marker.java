@@ -1,17 +1,21 @@
 // Stand-in for Google Play services Maps' com.google.android.gms.maps.model.Marker: a marker on the map.
 package com.google.android.gms.maps.model;
 
+import java.util.Collection;
+
 public final class Marker {
 
     private final LatLng position;
     private BitmapDescriptor icon;
     private Object tag;
     private boolean visible = true;
-    private boolean removed;
+    private final Collection<Marker> map;
 
-    public Marker(MarkerOptions options) {
+    /** map: the markers of the map this one is on. */
+    public Marker(MarkerOptions options, Collection<Marker> map) {
         this.position = options.position;
         this.icon = options.icon;
+        this.map = map;
     }
 
     public LatLng getPosition() {
@@ -34,7 +38,11 @@ public final class Marker {
         this.visible = visible;
     }
 
+    public boolean isVisible() {
+        return visible;
+    }
+
     public void remove() {
-        removed = true;
+        map.remove(this);
     }
 }
