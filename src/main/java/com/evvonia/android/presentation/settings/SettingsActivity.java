@@ -480,7 +480,8 @@ public final class SettingsActivity extends BaseActivity implements SectionHeade
 
       // The view is attached before start, so results from start have a view to reach.
       this.getPresenter().attachView(this);
-      this.getPresenter().start();
+      // Loads once the screen is laid out: the pager's pages (and their presenters) exist only then.
+      binding.statistics.viewPager.post(() -> this.getPresenter().start());
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
          actionBar.setDisplayHomeAsUpEnabled(true);
