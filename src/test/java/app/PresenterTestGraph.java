@@ -7,59 +7,99 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.LongSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
 import app.di.AppModule;
+import app.di.AuthApiFactory;
+import app.di.AuthClientFactory;
+import app.di.CacheDirFactory;
+import app.di.CacheFactory;
+import app.di.ContextFactory;
+import app.di.EPowerApiFactory;
+import app.di.EPowerClientFactory;
+import app.di.EPowerInterceptorFactory;
+import app.di.GsonFactory;
+import app.di.LoggingInterceptorFactory;
 import app.di.NetworkModule;
+import app.di.RefreshTokenAuthenticatorFactory;
+import app.di.RxAdapterFactory;
+import app.di.SettingsStoreFactory;
+import app.di.UserAgentInterceptorFactory;
 import app.remote.AppDataManager;
 import app.remote.AuthDataManager;
-import app.remote.EPowerRepositoryImpl;
-import app.remote.UserTokenRepositoryImpl;
-import database.AppInitializer;
+import app.remote.EPowerRepositoryFactory;
+import app.remote.UserTokenRepositoryFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
-import network.EPowerInterceptor;
-import okhttp3.Cache;
-import okhttp3.logging.HttpLoggingInterceptor;
-import network.UserAgentInterceptor;
 import replacement.ReplacementServer;
+import timber.log.Timber;
 
 /**
- * The data layer as the app builds it, against the servers' replacement on loopback, for the presenters'
- * tests. The io and main threads run in line; the computation scheduler is {@link #time}, advanced by the
- * test (timers, polling).
+ * The data layer as the app's graph wires it (App.onCreate's order: libraries, then the providers as
+ * AppComponentBuilder wires them), against the servers' replacement on loopback, for the tests. The io
+ * and main threads run in line; the computation scheduler is {@link #time}, advanced by the test (timers,
+ * polling). Timber's messages are kept in {@link #log}.
  */
 public final class PresenterTestGraph {
     public static final String DRIVER = "driver@evvonia.example";
     public static final String GUEST = "guest@evvonia.example";
 
     public final TestScheduler time = new TestScheduler();
+    public final List<String> log = new ArrayList<>();
     public final ReplacementServer server;
-    public final AuthDataManager auth;
-    public final AppDataManager data;
+    public AuthDataManager auth;
+    public AppDataManager data;
+
+    private final Timber.Tree tree = new Timber.Tree() {
+        @Override
+        protected void log(int priority, String tag, String message, Throwable t) {
+            log.add(message);
+        }
+    };
 
     public PresenterTestGraph() throws IOException {
-        server = ReplacementServer.start(ReplacementServer.DEFAULT_SEED, System::currentTimeMillis, 0);
-        System.setProperty("evvonia.login.url", server.url());
-        System.setProperty("evvonia.charging.url", server.url());
+        this(System::currentTimeMillis);
+    }
+
+    /** With the servers' replacement on the given clock. */
+    public PresenterTestGraph(LongSupplier clock) throws IOException {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> time);
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        Timber.plant(tree);
+        server = ReplacementServer.start(ReplacementServer.DEFAULT_SEED, clock, 0);
+        System.setProperty("evvonia.login.url", server.url());
+        System.setProperty("evvonia.charging.url", server.url());
+        build();
+    }
+
+    /** Builds the graph anew (as after a restart) against the same server. */
+    @SuppressWarnings("unchecked")
+    public void build() {
         Application app = RuntimeEnvironment.getApplication();
         appinit.AppInitializer.INSTANCE.initialize(app);
         NetworkModule network = new NetworkModule();
-        AppInitializer store = new AppModule(app).provideSettingsStore();
-        HttpLoggingInterceptor logger = network.provideLoggingInterceptorInstance();
-        UserAgentInterceptor userAgent = network.provideUserAgentInterceptorInstance();
-        Cache cache = network.provideCacheInstance(network.provideCacheDirInstance(app));
-        EPowerInterceptor interceptor = network.provideEPowerInterceptorInstance();
-        auth = new UserTokenRepositoryImpl(network.provideAuthApiInstance(network.provideAuthClientInstance(logger, userAgent, cache),
-                network.provideGsonInstance(), network.provideRxAdapterInstance()), interceptor, store);
-        data = new EPowerRepositoryImpl(network.provideEPowerApiInstance(network.provideEPowerClientInstance(logger, interceptor, userAgent, cache,
-                network.provideRefreshTokenAuthenticatorInstance(auth)), network.provideGsonInstance(), network.provideRxAdapterInstance()), store);
+        AppModule module = new AppModule(app);
+        Provider logger = DoubleCheck.provider(LoggingInterceptorFactory.create(network));
+        Provider userAgent = DoubleCheck.provider(UserAgentInterceptorFactory.create(network));
+        Provider cache = DoubleCheck.provider(CacheFactory.create(network, DoubleCheck.provider(CacheDirFactory.create(network, ContextFactory.create(module)))));
+        Provider gson = DoubleCheck.provider(GsonFactory.create(network));
+        Provider rx = DoubleCheck.provider(RxAdapterFactory.create(network));
+        Provider authApi = DoubleCheck.provider(AuthApiFactory.create(network, AuthClientFactory.create(network, logger, userAgent, cache), gson, rx));
+        Provider interceptor = DoubleCheck.provider(EPowerInterceptorFactory.create(network));
+        SettingsStoreFactory store = SettingsStoreFactory.create(module);
+        Provider authProvider = DoubleCheck.provider(UserTokenRepositoryFactory.create(authApi, interceptor, store));
+        Provider authenticator = DoubleCheck.provider(RefreshTokenAuthenticatorFactory.create(network, authProvider));
+        Provider client = EPowerClientFactory.create(network, logger, interceptor, userAgent, cache, authenticator);
+        Provider ePowerApi = DoubleCheck.provider(EPowerApiFactory.create(network, client, gson, rx));
+        auth = (AuthDataManager) authProvider.get();
+        data = (AppDataManager) DoubleCheck.provider(EPowerRepositoryFactory.create(ePowerApi, store)).get();
     }
 
     public void logIn(String email, String password) {
@@ -70,6 +110,7 @@ public final class PresenterTestGraph {
         server.stop();
         System.clearProperty("evvonia.login.url");
         System.clearProperty("evvonia.charging.url");
+        Timber.uproot(tree);
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }

@@ -1,7 +1,5 @@
 package app.remote;
 
-import android.app.Application;
-
 import com.evvonia.android.data.models.ChargingMode;
 import com.evvonia.android.data.models.SessionInfo;
 import com.evvonia.android.data.models.StationPOI;
@@ -12,7 +10,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -20,27 +17,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
-import app.di.AppModule;
-import app.di.AuthApiFactory;
-import app.di.AuthClientFactory;
-import app.di.CacheDirFactory;
-import app.di.CacheFactory;
-import app.di.ContextFactory;
-import app.di.EPowerApiFactory;
-import app.di.EPowerClientFactory;
-import app.di.EPowerInterceptorFactory;
-import app.di.GsonFactory;
-import app.di.LoggingInterceptorFactory;
-import app.di.NetworkModule;
-import app.di.RefreshTokenAuthenticatorFactory;
-import app.di.RxAdapterFactory;
-import app.di.SettingsStoreFactory;
-import app.di.UserAgentInterceptorFactory;
-import dagger.internal.DoubleCheck;
-import dagger.internal.Provider;
+import app.PresenterTestGraph;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
-import replacement.ReplacementServer;
 import retrofit2.HttpException;
 
 import static org.junit.Assert.assertEquals;
@@ -59,50 +38,16 @@ public class DataLayerTest {
     private static final String ALL_PLUGS = "CCS,CHADEMO,SCHUKO,TYPE_1,TYPE_2,TYPE_3,UNSPECIFIED,OTHER";
 
     private final AtomicLong clock = new AtomicLong(System.currentTimeMillis());
-    private ReplacementServer server;
-    private AuthDataManager auth;
-    private AppDataManager data;
+    private PresenterTestGraph graph;
 
     @Before
     public void startServerAndApp() throws IOException {
-        server = ReplacementServer.start(ReplacementServer.DEFAULT_SEED, clock::get, 0);
-        System.setProperty("evvonia.login.url", server.url());
-        System.setProperty("evvonia.charging.url", server.url());
-        buildGraph();
+        graph = new PresenterTestGraph(clock::get);
     }
 
     @After
     public void stopServer() {
-        server.stop();
-        System.clearProperty("evvonia.login.url");
-        System.clearProperty("evvonia.charging.url");
-    }
-
-    /** App.onCreate's order: libraries, then the providers as AppComponentBuilder wires them. */
-    @SuppressWarnings("unchecked")
-    private void buildGraph() {
-        Application app = RuntimeEnvironment.getApplication();
-        appinit.AppInitializer.INSTANCE.initialize(app);
-        NetworkModule network = new NetworkModule();
-        AppModule module = new AppModule(app);
-        Provider logger = DoubleCheck.provider(LoggingInterceptorFactory.create(network));
-        Provider userAgent = DoubleCheck.provider(UserAgentInterceptorFactory.create(network));
-        Provider cache = DoubleCheck.provider(CacheFactory.create(network, DoubleCheck.provider(CacheDirFactory.create(network, ContextFactory.create(module)))));
-        Provider gson = DoubleCheck.provider(GsonFactory.create(network));
-        Provider rx = DoubleCheck.provider(RxAdapterFactory.create(network));
-        Provider authApi = DoubleCheck.provider(AuthApiFactory.create(network, AuthClientFactory.create(network, logger, userAgent, cache), gson, rx));
-        Provider interceptor = DoubleCheck.provider(EPowerInterceptorFactory.create(network));
-        SettingsStoreFactory store = SettingsStoreFactory.create(module);
-        Provider authProvider = DoubleCheck.provider(UserTokenRepositoryFactory.create(authApi, interceptor, store));
-        Provider authenticator = DoubleCheck.provider(RefreshTokenAuthenticatorFactory.create(network, authProvider));
-        Provider client = EPowerClientFactory.create(network, logger, interceptor, userAgent, cache, authenticator);
-        Provider ePowerApi = DoubleCheck.provider(EPowerApiFactory.create(network, client, gson, rx));
-        auth = (AuthDataManager) authProvider.get();
-        data = (AppDataManager) DoubleCheck.provider(EPowerRepositoryFactory.create(ePowerApi, store)).get();
-    }
-
-    private void logIn() {
-        auth.saveToken(auth.login(EMAIL, PASSWORD).blockingFirst());
+        graph.close();
     }
 
     private static int httpCode(Object call) {
@@ -121,7 +66,7 @@ public class DataLayerTest {
 
     private List<String> search(int radius, String plugs, int minKw, Integer maxKw) {
         List<String> ids = new ArrayList<>();
-        for (StationPOI station : data.searchStations(48.137154, 11.576124, radius, plugs, minKw, maxKw).blockingFirst()) {
+        for (StationPOI station : graph.data.searchStations(48.137154, 11.576124, radius, plugs, minKw, maxKw).blockingFirst()) {
             ids.add(station.getId());
         }
         return ids;
@@ -129,45 +74,45 @@ public class DataLayerTest {
 
     @Test
     public void logInWithTheRightPasswordOnlyAndTheTokenOutlivesARestart() {
-        assertEquals(400, httpCode(auth.login(EMAIL, "wrong-password")));
-        assertEquals(401, httpCode(data.getProfile()));
+        assertEquals(400, httpCode(graph.auth.login(EMAIL, "wrong-password")));
+        assertEquals(401, httpCode(graph.data.getProfile()));
 
-        UserTokenInfo token = auth.login(EMAIL, PASSWORD).blockingFirst();
-        auth.saveToken(token);
-        assertEquals("Anna", data.getProfile().blockingFirst().getFirstName());
+        UserTokenInfo token = graph.auth.login(EMAIL, PASSWORD).blockingFirst();
+        graph.auth.saveToken(token);
+        assertEquals("Anna", graph.data.getProfile().blockingFirst().getFirstName());
 
         // a new graph, as after a restart, finds the token in the store and hands it to the requests
-        buildGraph();
-        UserTokenInfo stored = auth.getToken();
+        graph.build();
+        UserTokenInfo stored = graph.auth.getToken();
         assertEquals(token.getRefresh_token(), stored.getRefresh_token());
-        auth.storeAccessToken(stored);
-        assertEquals(EMAIL, data.getProfile().blockingFirst().getEmail());
+        graph.auth.storeAccessToken(stored);
+        assertEquals(EMAIL, graph.data.getProfile().blockingFirst().getEmail());
 
-        auth.clearSession();
-        assertNull(auth.getToken());
+        graph.auth.clearSession();
+        assertNull(graph.auth.getToken());
     }
 
     @Test
     public void anExpiredAccessTokenIsRefreshedOnceAndTheCallRetried() {
-        logIn();
-        String expired = auth.getToken().getAccess_token();
+        graph.logIn(EMAIL, PASSWORD);
+        String expired = graph.auth.getToken().getAccess_token();
         clock.addAndGet(3_601_000L);
 
-        assertEquals("Berger", data.getProfile().blockingFirst().getLastName());
-        assertNotEquals(expired, auth.getToken().getAccess_token());
+        assertEquals("Berger", graph.data.getProfile().blockingFirst().getLastName());
+        assertNotEquals(expired, graph.auth.getToken().getAccess_token());
 
         // a refresh the login host refuses: no retry, the 401 reaches the caller
-        UserTokenInfo revoked = auth.getToken();
+        UserTokenInfo revoked = graph.auth.getToken();
         revoked.setRefresh_token("revoked");
-        auth.saveToken(revoked);
+        graph.auth.saveToken(revoked);
         clock.addAndGet(3_601_000L);
-        assertEquals(401, httpCode(data.getProfile()));
-        assertEquals("revoked", auth.getToken().getRefresh_token());
+        assertEquals(401, httpCode(graph.data.getProfile()));
+        assertEquals("revoked", graph.auth.getToken().getRefresh_token());
     }
 
     @Test
     public void stationSearchHonoursRadiusPlugsAndPower() {
-        logIn();
+        graph.logIn(EMAIL, PASSWORD);
         assertEquals(Arrays.asList("st-muc-marienplatz", "st-muc-hbf", "st-muc-schwabing", "st-muc-office", "st-muc-home"),
                 search(5000, ALL_PLUGS, 0, null));
         assertEquals(Arrays.asList("st-muc-marienplatz", "st-muc-hbf", "st-muc-schwabing", "st-muc-office", "st-muc-home",
@@ -180,20 +125,20 @@ public class DataLayerTest {
 
     @Test
     public void startingChargingGivesTheActiveSessionAndStoppingEndsIt() {
-        logIn();
-        assertEquals(404, httpCode(data.getActiveSession()));
+        graph.logIn(EMAIL, PASSWORD);
+        assertEquals(404, httpCode(graph.data.getActiveSession()));
 
-        data.startCharging("st-muc-hbf", "sp-muc-2-1").blockingAwait();
-        SessionInfo session = data.getActiveSession().blockingFirst();
+        graph.data.startCharging("st-muc-hbf", "sp-muc-2-1").blockingAwait();
+        SessionInfo session = graph.data.getActiveSession().blockingFirst();
         assertEquals("st-muc-hbf", session.getStationId());
         assertEquals("DE*EVV*E1002*1", session.getSpotId());
         assertEquals(ChargingMode.POWER_REQUESTED, session.getChargingMode());
         assertNotNull(session.getStart());
 
-        data.stopCharging(session.getStationId(), session.getSpotId()).blockingAwait();
-        assertEquals(404, httpCode(data.getActiveSession()));
+        graph.data.stopCharging(session.getStationId(), session.getSpotId()).blockingAwait();
+        assertEquals(404, httpCode(graph.data.getActiveSession()));
 
-        data.remoteStart("st-muc-marienplatz", "sp-muc-1-1").blockingAwait();
-        assertEquals("DE*EVV*E1001*1", data.getActiveSession().blockingFirst().getSpotId());
+        graph.data.remoteStart("st-muc-marienplatz", "sp-muc-1-1").blockingAwait();
+        assertEquals("DE*EVV*E1001*1", graph.data.getActiveSession().blockingFirst().getSpotId());
     }
 }

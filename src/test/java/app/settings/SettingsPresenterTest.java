@@ -1,7 +1,5 @@
 package app.settings;
 
-import android.app.Application;
-
 import com.evvonia.android.data.models.DriverInformation;
 import com.evvonia.android.data.models.Statistic;
 import com.evvonia.android.data.models.StatisticValue;
@@ -11,7 +9,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.time.Instant;
@@ -19,33 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
-import app.di.AppModule;
-import app.di.AuthApiFactory;
-import app.di.AuthClientFactory;
-import app.di.CacheDirFactory;
-import app.di.CacheFactory;
-import app.di.ContextFactory;
-import app.di.EPowerApiFactory;
-import app.di.EPowerClientFactory;
-import app.di.EPowerInterceptorFactory;
-import app.di.GsonFactory;
-import app.di.LoggingInterceptorFactory;
-import app.di.NetworkModule;
-import app.di.RefreshTokenAuthenticatorFactory;
-import app.di.RxAdapterFactory;
-import app.di.SettingsStoreFactory;
-import app.di.UserAgentInterceptorFactory;
-import app.remote.AppDataManager;
-import app.remote.AuthDataManager;
-import app.remote.EPowerRepositoryFactory;
-import app.remote.UserTokenRepositoryFactory;
-import dagger.internal.DoubleCheck;
-import dagger.internal.Provider;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
+import app.PresenterTestGraph;
 import mvp.SectionHeaderBinding;
-import replacement.ReplacementServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -60,9 +32,7 @@ public class SettingsPresenterTest {
     private final AtomicLong clock = new AtomicLong(Instant.parse("2026-06-17T09:00:00Z").toEpochMilli());
     private final List<String> calls = new ArrayList<>();
     private final List<Statistic> statistics = new ArrayList<>();
-    private ReplacementServer server;
-    private AuthDataManager auth;
-    private AppDataManager data;
+    private PresenterTestGraph graph;
     private FooterBinding presenter;
 
     private final SectionHeaderBinding view = new SectionHeaderBinding() {
@@ -77,33 +47,9 @@ public class SettingsPresenterTest {
     };
 
     @Before
-    @SuppressWarnings("unchecked")
     public void startServerAndApp() throws IOException {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        server = ReplacementServer.start(ReplacementServer.DEFAULT_SEED, clock::get, 0);
-        System.setProperty("evvonia.login.url", server.url());
-        System.setProperty("evvonia.charging.url", server.url());
-        // App.onCreate's order: libraries, then the providers as AppComponentBuilder wires them
-        Application app = RuntimeEnvironment.getApplication();
-        appinit.AppInitializer.INSTANCE.initialize(app);
-        NetworkModule network = new NetworkModule();
-        AppModule module = new AppModule(app);
-        Provider logger = DoubleCheck.provider(LoggingInterceptorFactory.create(network));
-        Provider userAgent = DoubleCheck.provider(UserAgentInterceptorFactory.create(network));
-        Provider cache = DoubleCheck.provider(CacheFactory.create(network, DoubleCheck.provider(CacheDirFactory.create(network, ContextFactory.create(module)))));
-        Provider gson = DoubleCheck.provider(GsonFactory.create(network));
-        Provider rx = DoubleCheck.provider(RxAdapterFactory.create(network));
-        Provider authApi = DoubleCheck.provider(AuthApiFactory.create(network, AuthClientFactory.create(network, logger, userAgent, cache), gson, rx));
-        Provider interceptor = DoubleCheck.provider(EPowerInterceptorFactory.create(network));
-        SettingsStoreFactory store = SettingsStoreFactory.create(module);
-        Provider authProvider = DoubleCheck.provider(UserTokenRepositoryFactory.create(authApi, interceptor, store));
-        Provider client = EPowerClientFactory.create(network, logger, interceptor, userAgent, cache,
-                DoubleCheck.provider(RefreshTokenAuthenticatorFactory.create(network, authProvider)));
-        Provider dataProvider = DoubleCheck.provider(EPowerRepositoryFactory.create(DoubleCheck.provider(EPowerApiFactory.create(network, client, gson, rx)), store));
-        auth = (AuthDataManager) authProvider.get();
-        data = (AppDataManager) dataProvider.get();
-        presenter = SettingsPresenterFactory.create(authProvider, dataProvider).get();
+        graph = new PresenterTestGraph(clock::get);
+        presenter = SettingsPresenterFactory.create(() -> graph.auth, () -> graph.data).get();
         presenter.attachView(view);
     }
 
@@ -111,15 +57,7 @@ public class SettingsPresenterTest {
     public void stopServer() {
         presenter.unsubscribe();
         presenter.detachView();
-        server.stop();
-        System.clearProperty("evvonia.login.url");
-        System.clearProperty("evvonia.charging.url");
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-    }
-
-    private void logIn(String email, String password) {
-        auth.saveToken(auth.login(email, password).blockingFirst());
+        graph.close();
     }
 
     private static float sum(Statistic statistic, int category) {
@@ -132,14 +70,14 @@ public class SettingsPresenterTest {
 
     @Test
     public void theSessionHistoryReachesEachPeriodTheCo2CardAndTheProfile() {
-        logIn("guest@evvonia.example", "Guest-2024");
+        graph.logIn("guest@evvonia.example", "Guest-2024");
         presenter.loadStatistics();
         assertEquals("no history: the statistics give way to their reload button", List.of("empty"), calls);
 
         // an hour at a public 50 kW spot
-        data.startCharging("st-muc-hbf", "sp-muc-2-2").blockingAwait();
+        graph.data.startCharging("st-muc-hbf", "sp-muc-2-2").blockingAwait();
         clock.addAndGet(3_600_000L);
-        data.stopCharging("st-muc-hbf", "sp-muc-2-2").blockingAwait();
+        graph.data.stopCharging("st-muc-hbf", "sp-muc-2-2").blockingAwait();
         calls.clear();
         presenter.start();
 
@@ -164,12 +102,12 @@ public class SettingsPresenterTest {
 
     @Test
     public void resettingClearsTheLocalStoreButKeepsTheLogin() {
-        logIn("driver@evvonia.example", "Charge-2024");
-        String refreshToken = auth.getToken().getRefresh_token();
+        graph.logIn("driver@evvonia.example", "Charge-2024");
+        String refreshToken = graph.auth.getToken().getRefresh_token();
 
         presenter.resetSettings();
 
-        assertNotNull(auth.getToken());
-        assertEquals(refreshToken, auth.getToken().getRefresh_token());
+        assertNotNull(graph.auth.getToken());
+        assertEquals(refreshToken, graph.auth.getToken().getRefresh_token());
     }
 }

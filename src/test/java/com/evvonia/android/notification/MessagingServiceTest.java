@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.evvonia.android.presentation.map.MapTestGraph;
+import app.PresenterTestGraph;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +18,8 @@ public class MessagingServiceTest {
 
     @Test
     public void aNewTokenIsRegisteredAndAFailedRegistrationIsLogged() throws Exception {
-        MapTestGraph graph = new MapTestGraph();
+        PresenterTestGraph graph = new PresenterTestGraph();
+        graph.logIn(PresenterTestGraph.DRIVER, "Charge-2024");
         try {
             new MessagingService(graph.data).onNewToken("rotated");
             shadowOf(Looper.getMainLooper()).idle();

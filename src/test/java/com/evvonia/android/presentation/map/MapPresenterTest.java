@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.PresenterTestGraph;
 import app.map.MapPresenterFactory;
 import app.maphelper.MapHelperFactory;
 import events.BoundsChangedEvent;
@@ -39,13 +40,14 @@ public class MapPresenterTest {
     private static final LatLng MUNICH = new LatLng(48.137154, 11.576124);
     private static final String ALL_PLUGS = "CCS,CHADEMO,SCHUKO,TYPE_1,TYPE_2,TYPE_3,UNSPECIFIED,OTHER";
 
-    private MapTestGraph graph;
+    private PresenterTestGraph graph;
     private MapPresenter presenter;
     private final RecordingMapView view = new RecordingMapView();
 
     @Before
     public void setUp() throws Exception {
-        graph = new MapTestGraph();
+        graph = new PresenterTestGraph();
+        graph.logIn(PresenterTestGraph.DRIVER, "Charge-2024");
         presenter = MapPresenterFactory.newInstance(graph.data, MapHelperFactory.newInstance(graph.data));
         presenter.attachView(view);
     }
