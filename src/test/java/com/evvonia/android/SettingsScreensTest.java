@@ -25,6 +25,7 @@ import com.evvonia.android.presentation.settings.MapSettingsActivity;
 import com.evvonia.android.presentation.settings.SettingsActivity;
 import com.evvonia.android.presentation.splash.SplashActivity;
 import com.evvonia.android.presentation.tutorial.TutorialActivity;
+import com.github.mikephil.charting.data.BarEntry;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -100,6 +101,22 @@ public class SettingsScreensTest extends ScreenTestBase {
             assertEquals(0, chart.flipper.getDisplayedChild());
             assertNotNull(chart.barChart.getBarData());
         }
+
+        // every category shows at first: the first tap on the home chip hides its bars, the second brings them back
+        ChartSectionBinding week = page(pager, 0);
+        float home = highestHomeBar(week);
+        week.toggleSecond.performClick();
+        assertTrue(highestHomeBar(week) < home / 10);
+        week.toggleSecond.performClick();
+        assertEquals(home, highestHomeBar(week), 0f);
+    }
+
+    private static float highestHomeBar(ChartSectionBinding chart) {
+        float highest = 0;
+        for (BarEntry bar : chart.barChart.getBarData().getDataSets().get(0).getEntries()) {
+            highest = Math.max(highest, bar.getY());
+        }
+        return highest;
     }
 
     @Test
