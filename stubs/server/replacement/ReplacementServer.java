@@ -52,6 +52,13 @@ public final class ReplacementServer {
         return "http://127.0.0.1:" + this.server.getAddress().getPort() + "/";
     }
 
+    /**
+     * The login host revokes the account's refresh tokens.
+     */
+    public void revokeRefreshTokens(String account) {
+        this.state.revokeRefreshTokens(account);
+    }
+
     public void stop() {
         this.server.stop(0);
     }

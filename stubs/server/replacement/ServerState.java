@@ -163,6 +163,14 @@ final class ServerState {
         return Reply.ok(token);
     }
 
+    /**
+     * Revokes the account's refresh tokens, as a login host does when the account's sessions end
+     * elsewhere: a refresh with one of them is then refused.
+     */
+    synchronized void revokeRefreshTokens(String account) {
+        this.refreshTokens.values().removeIf(account::equals);
+    }
+
     synchronized Reply passwordRequest(Map<String, String> form) {
         String email = form.get("email");
         if (!this.accounts.containsKey(email)) {

@@ -3,16 +3,21 @@ package network;
 import com.evvonia.android.data.models.UserTokenInfo;
 
 import app.remote.AuthDataManager;
+import events.EventBus;
+import events.LogoutEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import logging.ErrorLogger;
 import okhttp3.Authenticator;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.Route;
+import retrofit2.HttpException;
 
 /**
  * On a 401 from the charging host: refreshes once with the stored refresh token, saves the new
  * token and retries the request with it. A request that was already retried, no stored token or
- * a failed refresh give up (null), and the 401 reaches the caller.
+ * a failed refresh give up (null), and the 401 reaches the caller. When the login host refuses
+ * the refresh, the stored token is dropped and the user is logged out on the main thread.
  */
 public final class RefreshTokenAuthenticator implements Authenticator {
     private final AuthDataManager authDataManager;
@@ -32,6 +37,11 @@ public final class RefreshTokenAuthenticator implements Authenticator {
             refreshed = this.authDataManager.refreshToken(token.getRefresh_token()).blockingFirst();
         } catch (RuntimeException e) {
             ErrorLogger.INSTANCE.logError("Token refresh failed " + e.getMessage());
+            // an unreachable host (no network) keeps the token
+            if (e instanceof HttpException) {
+                this.authDataManager.clearToken();
+                AndroidSchedulers.mainThread().scheduleDirect(() -> EventBus.INSTANCE.post(new LogoutEvent("Refresh token refused - Logout User")));
+            }
             return null;
         }
         // saveToken also hands the new access token to EPowerInterceptor for later requests;

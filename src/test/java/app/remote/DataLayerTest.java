@@ -18,8 +18,11 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 import app.PresenterTestGraph;
+import events.EventBus;
+import events.LogoutEvent;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
 import retrofit2.HttpException;
 
 import static org.junit.Assert.assertEquals;
@@ -101,13 +104,22 @@ public class DataLayerTest {
         assertEquals("Berger", graph.data.getProfile().blockingFirst().getLastName());
         assertNotEquals(expired, graph.auth.getToken().getAccess_token());
 
-        // a refresh the login host refuses: no retry, the 401 reaches the caller
-        UserTokenInfo revoked = graph.auth.getToken();
-        revoked.setRefresh_token("revoked");
-        graph.auth.saveToken(revoked);
+        // the login host out of reach (no network): no retry, the 401 reaches the caller, the token stays
+        String refresh = graph.auth.getToken().getRefresh_token();
         clock.addAndGet(3_601_000L);
+        System.setProperty("evvonia.login.url", "http://127.0.0.1:1/");
+        graph.build();
         assertEquals(401, httpCode(graph.data.getProfile()));
-        assertEquals("revoked", graph.auth.getToken().getRefresh_token());
+        assertEquals(refresh, graph.auth.getToken().getRefresh_token());
+
+        // a refresh the login host refuses: the token is dropped and the user logged out
+        System.setProperty("evvonia.login.url", graph.server.url());
+        graph.build();
+        graph.server.revokeRefreshTokens(EMAIL);
+        TestObserver<LogoutEvent> logout = EventBus.INSTANCE.observe(LogoutEvent.class).test();
+        assertEquals(401, httpCode(graph.data.getProfile()));
+        assertNull(graph.auth.getToken());
+        logout.assertValueCount(1);
     }
 
     @Test

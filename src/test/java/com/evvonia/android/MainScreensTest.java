@@ -2,12 +2,14 @@ package com.evvonia.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evvonia.android.presentation.login.LoginActivity;
 import com.evvonia.android.presentation.main.MainActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -41,7 +44,9 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
@@ -147,6 +152,23 @@ public class MainScreensTest extends ScreenTestBase {
 
         onSystemThread(() -> callbacks.forEach(callback -> callback.onAvailable(network)));
         assertFalse(prompt.isShowing());
+    }
+
+    @Test
+    public void aRefusedTokenRefreshOpensTheLoginScreenWithNoTokenLeft() {
+        logIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // the access token has run out, and the login host has revoked the refresh token
+        clock.addAndGet(3_601_000L);
+        server.revokeRefreshTokens(EMAIL);
+        // back in the app, the session is polled again
+        controller.pause().resume();
+        // the login screen opens (over the precheck prompt that the main screen opened at its start)
+        waitUntil(() -> {
+            Intent started = shadowOf(controller.get()).getNextStartedActivity();
+            return started != null && started.getComponent().getClassName().equals(LoginActivity.class.getName());
+        });
+        assertNull(app().getAppComponent().authDataManager().getToken());
     }
 
     private static void onSystemThread(Runnable work) throws InterruptedException {
