@@ -17,7 +17,8 @@ import java.util.WeakHashMap;
 
 /**
  * Builds a message dialog step by step; the dialog shown for a context can be dismissed later
- * through that context alone.
+ * through that context alone. A context shows one such dialog at a time: a new one closes the one
+ * it replaces.
  */
 public final class DialogBuilder {
     private static final Map<Context, AlertDialog> SHOWN = new WeakHashMap<>();
@@ -118,7 +119,10 @@ public final class DialogBuilder {
     }
 
     private void onShow(AlertDialog dialog) {
-        SHOWN.put(context, dialog);
+        AlertDialog replaced = SHOWN.put(context, dialog);
+        if (replaced != null && replaced != dialog) {
+            replaced.dismiss();
+        }
         TextView titleView = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
         if (titleView != null) {
             if (titleGravity != -1) {

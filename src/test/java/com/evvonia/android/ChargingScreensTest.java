@@ -79,6 +79,23 @@ public class ChargingScreensTest extends ScreenTestBase {
     }
 
     @Test
+    public void aSessionAtAStationOfFixedModeShowsOnlyItsStopButtonWhichEndsIt() throws IOException {
+        MainActivity main = openDetail("st-muc-schwabing", "PUBLIC", 48.162, 11.586);
+        click(main, R.id.charge_button);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "DE*EVV*E1005*2");
+        click(main, R.id.charge_button);
+        waitUntil(() -> main.findViewById(R.id.row_two) != null && main.findViewById(R.id.row_two).isShown());
+        for (int other : new int[]{R.id.row_one, R.id.row_three, R.id.row_four, R.id.footer_one, R.id.footer_two}) {
+            assertFalse(main.findViewById(other).isShown());
+        }
+
+        clickText(main.findViewById(R.id.row_two), main.getString(R.string.stop_charging));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.stop_charging));
+        waitUntil(() -> main.findViewById(R.id.row_two) == null);
+        assertNull(activeSession());
+    }
+
+    @Test
     public void aSessionRunningAtLaunchShowsInTheBannerWithItsTimer() throws IOException {
         logIn();
         clock.addAndGet(-20 * 60_000L);

@@ -137,21 +137,26 @@ public class MainScreensTest extends ScreenTestBase {
     }
 
     @Test
-    public void losingTheNetworkShowsThePromptAndItsReturnClosesIt() throws InterruptedException {
+    public void losingTheNetworkShowsOnePromptAndItsReturnClosesIt() throws InterruptedException {
         logIn();
         MainActivity main = launch(MainActivity.class);
         ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         Set<ConnectivityManager.NetworkCallback> callbacks = shadowOf(connectivity).getNetworkCallbacks();
         Network network = ShadowNetwork.newInstance(1);
+        Network other = ShadowNetwork.newInstance(2);
 
         // the system calls back on its own thread
         onSystemThread(() -> callbacks.forEach(callback -> callback.onLost(network)));
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         assertEquals(main.getString(R.string.location_request), ((TextView) prompt.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        // a second network lost: its prompt replaces the first
+        onSystemThread(() -> callbacks.forEach(callback -> callback.onLost(other)));
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertFalse(prompt.isShowing());
 
         onSystemThread(() -> callbacks.forEach(callback -> callback.onAvailable(network)));
-        assertFalse(prompt.isShowing());
+        assertFalse(second.isShowing());
     }
 
     @Test
