@@ -10,4 +10,20 @@ public interface com_evvonia_android_data_models_UserTokenInfoRealmProxyInterfac
     void realmSet$access_token(String accessToken);
 
     void realmSet$refresh_token(String refreshToken);
+
+    Integer realmGet$expires_in();
+
+    void realmSet$expires_in(Integer expiresIn);
+
+    String realmGet$jti();
+
+    void realmSet$jti(String jti);
+
+    String realmGet$scope();
+
+    void realmSet$scope(String scope);
+
+    String realmGet$token_type();
+
+    void realmSet$token_type(String tokenType);
 }

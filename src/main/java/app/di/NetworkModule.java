@@ -55,10 +55,11 @@ public final class NetworkModule {
     public final File provideCacheDirInstance(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // The cache lives in internal files storage, not the cache dir, so the system will not
-        // clear it under storage pressure.
+        // clear it under storage pressure; in a folder of its own, as clearing the cache deletes
+        // everything in its folder.
         File filesDir = context.getFilesDir();
         Intrinsics.checkNotNullExpressionValue(filesDir, "getFilesDir(...)");
-        return filesDir;
+        return new File(filesDir, "http_cache");
     }
 
     public final AuthApi provideAuthApiInstance(OkHttpClient client, GsonConverterFactory gson, RxJava2CallAdapterFactory rxAdapter) {

@@ -204,11 +204,12 @@ public abstract class WrappingDrawable extends Drawable implements Drawable.Call
     }
 
     /**
-     * super runs first, so this drawable's own visibility flag is always updated.
+     * super runs first, so this drawable's own visibility flag is always updated; the wrapped
+     * drawable is always told too.
      */
     @Override
     public boolean setVisible(boolean visible, boolean restart) {
-        return super.setVisible(visible, restart) || wrapped.setVisible(visible, restart);
+        return super.setVisible(visible, restart) | wrapped.setVisible(visible, restart);
     }
 
     @Override

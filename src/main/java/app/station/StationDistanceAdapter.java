@@ -68,10 +68,12 @@ public final class StationDistanceAdapter extends RecyclerView.Adapter {
                 this.binding.footerText.setText(sd.getStation().getName());
             }
 
-            // When the distance is null the detail text is not set, so a recycled card keeps
-            // whatever distance its previous row showed.
+            // When the distance is null the detail text is cleared, so a recycled card shows no
+            // distance of its previous row.
             if (sd.getDistanceInM() != null) {
                 this.binding.detailText.setText(DistanceFormatter.format(sd.getDistanceInM().floatValue()));
+            } else {
+                this.binding.detailText.setText(null);
             }
 
             this.binding.subtitleText.setText(StationDistanceAdapter.this.getContext().getText(StationUtils.accessCategoryStringRes(sd.getStation().getAccessCategory())));

@@ -137,10 +137,9 @@ public final class StationDistancePresenter extends BasePresenter {
             }
 
             List distances = (List)CollectionsKt.sortedWith((List)destination, new NearestFirstComparatorAlt());
-            // The flags are passed in the order animate then withError, so this shows the list as
-            // animated with the error flag set.
+            // The flags are passed in the order animate then withError: animated, with no error.
             boolean animate = true;
-            view.updateStationList(distances, animate, true);
+            view.updateStationList(distances, animate, false);
         }
 
         return Unit.INSTANCE;
@@ -151,8 +150,14 @@ public final class StationDistancePresenter extends BasePresenter {
         handler.invoke(value);
     }
 
-    private static final Unit onFavoriteError(Throwable it) {
-        ErrorLogger.INSTANCE.log("Unexpected error during setting station favorite " + it.getMessage());
+    private static final Unit onStationsError(StationDistancePresenter this$0, Throwable it) {
+        ErrorLogger.INSTANCE.log("Unexpected error during loading stations " + it.getMessage());
+        // The failed load ends here: the list shows the error and belongs to the map's bounds again.
+        this$0.loading = false;
+        StationListView view = (StationListView)this$0.getView();
+        if (view != null) {
+            view.updateStationList(CollectionsKt.emptyList(), true, true);
+        }
         return Unit.INSTANCE;
     }
 
@@ -255,7 +260,7 @@ public final class StationDistancePresenter extends BasePresenter {
             Observable observables = this.appDataManager.getStations().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             Function1 result = stations -> onStationsLoaded(this, (List)stations);
             Consumer disposable = (value) -> invokeStationsHandler(result, value);
-            Function1 error = err -> onFavoriteError((Throwable)err);
+            Function1 error = err -> onStationsError(this, (Throwable)err);
             Disposable d = observables.subscribe(disposable, (value) -> invokeErrorHandler(error, value));
             disposables.add(d);
             StationListView loadingView = (StationListView)this.getView();
@@ -263,8 +268,8 @@ public final class StationDistancePresenter extends BasePresenter {
                 loadingView.setLoading(true);
             }
 
-            // Set only after subscribing; the loading flag is never cleared when the load
-            // completes or fails.
+            // Set only after subscribing; a failed load clears it, and after a successful one hiding
+            // the circle does.
             this.loading = true;
         }
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -79,14 +80,18 @@ public final class StationListFragment extends BaseFragment implements StationLi
     }
 
     /**
-     * inCircle: the list holds every station (panel expanded); fullLoad: the list comes from loading all stations.
+     * animate: a new list (every station, or the camera in the search circle), shown from its top;
+     * withError: the stations could not be loaded.
      */
     @Override
-    public void updateStationList(List stations, boolean inCircle, boolean fullLoad) {
+    public void updateStationList(List stations, boolean animate, boolean withError) {
         binding.generalProgress.setVisibility(View.GONE);
         adapter.updateStations(stations);
-        if (fullLoad) {
+        if (animate) {
             binding.recyclerView.scrollToPosition(0);
+        }
+        if (withError) {
+            Toast.makeText(requireContext(), com.evvonia.android.R.string.connection_error, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -170,6 +170,8 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
         binding.contentSection.chargingSection.sessionGroup.visibility = View.GONE
         binding.contentSection.chargingSection.confirmGroup.visibility = View.GONE
         binding.contentSection.chargingSection.refreshButton.visibility = View.VISIBLE
+        // A clock of an earlier call stops before its handler is replaced.
+        handler?.removeCallbacksAndMessages(null)
         handler = Handler()
         // Updates the elapsed charging time every second
         clockTick = Runnable {
@@ -395,9 +397,10 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
     }
 
     /**
-     * Rows are appended to the container. Existing children are not removed first.
+     * The container's rows are replaced, so a station shown again lists its modes once.
      */
     private fun showPlugs(authModes: List<String?>?) {
+        binding.contentSection.detailsSection.authModesContainer.removeAllViews()
         authModes?.forEach { mode ->
             val inflater = activity?.layoutInflater ?: return@forEach
             val plugBinding = HeaderBinding.inflate(inflater, binding.contentSection.detailsSection.authModesContainer, false)
@@ -439,6 +442,7 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
         binding.contentSection.actionSection.distanceText.visibility = View.VISIBLE
         binding.contentSection.actionSection.accessCategoryText.visibility = View.VISIBLE
         binding.contentSection.actionSection.chargeButton.visibility = View.VISIBLE
+        binding.contentSection.actionSection.chargeButton.isEnabled = true
         binding.contentSection.actionSection.statusText.text = String.format(
             getString(R.string.spot_status),
             presenter.getSpotDisplayId(spot) ?: getString(R.string.unspecified)
@@ -454,7 +458,8 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
         binding.contentSection.actionSection.navigateButton.visibility = View.VISIBLE
         binding.contentSection.actionSection.distanceText.visibility = View.VISIBLE
         binding.contentSection.actionSection.accessCategoryText.visibility = View.VISIBLE
-        // The button is shown but disabled: no spot of the station is available.
+        // The button is shown but disabled: no spot of the station is available. Picking a spot
+        // enables it again (showSpotStatus).
         if (presenter.isAppAuthorized(station)) {
             binding.contentSection.actionSection.chargeButton.visibility = View.VISIBLE
             binding.contentSection.actionSection.chargeButton.isEnabled = false
@@ -577,6 +582,7 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
     }
 
     private fun showSpotRows(data: List<Triple<String, Int, String>>) {
+        binding.contentSection.detailsSection.spotRowsContainer.removeAllViews()
         for (info in data) {
             val inflater = activity?.layoutInflater ?: continue
             val plugBinding = ThumbnailItemBinding.inflate(inflater, binding.contentSection.detailsSection.spotRowsContainer, false)

@@ -27,8 +27,8 @@ public final class Size {
          return false;
       } else {
          Size other = (Size)o;
-         // Float == treats 0.0 and -0.0 as equal, but floatToIntBits gives them different hashes,
-         // so equal sizes can hash differently.
+         // Float == treats 0.0 and -0.0 as equal; hashCode adds 0.0f, which turns -0.0 into 0.0,
+         // so equal sizes hash alike.
          return other.width == width && other.height == height;
       }
    }
@@ -36,7 +36,7 @@ public final class Size {
    @Override
    public int hashCode() {
       // Identical width and height cancel under XOR, so every square size hashes to 0.
-      return Float.floatToIntBits(width) ^ Float.floatToIntBits(height);
+      return Float.floatToIntBits(width + 0.0f) ^ Float.floatToIntBits(height + 0.0f);
    }
 
    @Override

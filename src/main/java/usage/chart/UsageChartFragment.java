@@ -387,6 +387,8 @@ public final class UsageChartFragment extends BaseFragment implements UsageView 
         }
 
         this.getPresenter().setChartType(ChartType.valueOf(typeName));
+        // A view created again on the same fragment starts from no labels.
+        this.labels.clear();
         switch (this.getPresenter().getChartType()) {
             case MONTH: {
                 TextView labelView = this.getBinding().statLabel2;

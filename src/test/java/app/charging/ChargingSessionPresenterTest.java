@@ -61,6 +61,7 @@ public class ChargingSessionPresenterTest {
         graph.logIn(PresenterTestGraph.DRIVER, "Charge-2024");
         presenter.start();
         assertEquals(Arrays.asList("showLoadingState"), names(calls));
+        assertNotNull(graph.auth.getToken());
     }
 
     @Test

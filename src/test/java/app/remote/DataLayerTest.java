@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -18,6 +19,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 import app.PresenterTestGraph;
+import app.di.NetworkModule;
 import events.EventBus;
 import events.LogoutEvent;
 import io.reactivex.Completable;
@@ -76,7 +78,7 @@ public class DataLayerTest {
     }
 
     @Test
-    public void logInWithTheRightPasswordOnlyAndTheTokenOutlivesARestart() {
+    public void logInWithTheRightPasswordOnlyAndTheTokenOutlivesARestart() throws IOException {
         assertEquals(400, httpCode(graph.auth.login(EMAIL, "wrong-password")));
         assertEquals(401, httpCode(graph.data.getProfile()));
 
@@ -90,6 +92,11 @@ public class DataLayerTest {
         assertEquals(token.getRefresh_token(), stored.getRefresh_token());
         graph.auth.storeAccessToken(stored);
         assertEquals(EMAIL, graph.data.getProfile().blockingFirst().getEmail());
+
+        // the HTTP cache deleted (as OkHttp does with a corrupt journal): the stored token stays
+        NetworkModule network = new NetworkModule();
+        network.provideCacheInstance(network.provideCacheDirInstance(RuntimeEnvironment.getApplication())).delete();
+        assertEquals(token.getRefresh_token(), graph.auth.getToken().getRefresh_token());
 
         graph.auth.clearSession();
         assertNull(graph.auth.getToken());

@@ -18,10 +18,12 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import events.BoundsChangedEvent;
 import events.CameraCircleEvent;
 import events.EventBus;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -78,6 +80,7 @@ public class StationDistancePresenterTest {
         // the panel expanded: every station, nearest first
         EventBus.INSTANCE.post(new CameraCircleEvent(true));
         List<?> all = (List<?>) last(calls, "updateStationList").get(0);
+        assertEquals(false, last(calls, "updateStationList").get(2));
         assertEquals(stations.size(), all.size());
         assertEquals(inBounds, shownIds().subList(0, 5));
         for (int i = 1; i < all.size(); i++) {
@@ -90,5 +93,14 @@ public class StationDistancePresenterTest {
         assertNull(last(calls, "updateStationList"));
         EventBus.INSTANCE.post(new CameraCircleEvent(false));
         assertEquals(Arrays.asList("st-muc-hbf", "st-muc-marienplatz"), shownIds());
+
+        // a full load that fails says so, and the list is the map's bounds' again
+        graph.server.stop();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> graph.time);
+        EventBus.INSTANCE.post(new CameraCircleEvent(true));
+        graph.time.triggerActions();
+        assertEquals(Arrays.asList(Collections.emptyList(), true, true), last(calls, "updateStationList"));
+        mapSettles(48.11, 11.53, 48.17, 11.61, stations);
+        assertEquals(inBounds, shownIds());
     }
 }

@@ -23,6 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+
 import retrofit2.HttpException;
 
 /** A station's detail sheet, through its presenter with the real repository. */
@@ -63,7 +67,13 @@ public class StationDetailPresenterTest {
     public void favouriteTogglesSurviveAReload() {
         open("st-muc-hbf");
         assertEquals(Arrays.asList(false, false), last(calls, "setFavoriteState"));
+        TestScheduler main = new TestScheduler();
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> main);
         presenter.setFavoriteLoading(false);
+        // the star is set on the main thread only
+        assertEquals(Arrays.asList(true, true), last(calls, "setFavoriteState"));
+        main.triggerActions();
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         assertEquals(Arrays.asList(true, false), last(calls, "setFavoriteState"));
 
         open("st-muc-hbf");

@@ -157,9 +157,9 @@ public abstract class MapSettings {
         if (string == null) {
             string = defaultTypes;
         }
-        // An empty stored string splits into one empty part, and valueOf("") then throws
-        // IllegalArgumentException; any unknown or renamed constant name throws the same way.
-        List parts = StringsKt.split(string, new String[]{","}, false, 0);
+        // An empty stored string is an empty list; any unknown or renamed constant name makes
+        // valueOf throw IllegalArgumentException.
+        List parts = string.isEmpty() ? CollectionsKt.emptyList() : StringsKt.split(string, new String[]{","}, false, 0);
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
         Iterator it = parts.iterator();
         while (it.hasNext()) {
@@ -205,7 +205,7 @@ public abstract class MapSettings {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(list, "connectorTypes");
         // Stored as constant names joined by commas, e.g. [A, B] becomes "A,B"; an empty list
-        // stores "", which the getter cannot parse back.
+        // stores "".
         String joinedTypes = CollectionsKt.joinToString(list, ",", "", "", -1, "...",
                 plugType -> plugTypeName((PlugType) plugType));
         SharedPreferences preferences = PreferencesKt.getDefaultPreferences(context);

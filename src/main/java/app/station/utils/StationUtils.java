@@ -182,6 +182,8 @@ public abstract class StationUtils {
                 return 2131231085;
             case "TYPE_3":
                 return 2131231090;
+            case "Type 3 Outlet":
+                return 2131231090;
             case "CHADEMO":
                 return 2131231086;
             case "Type 2 Connector (Cable Attached)":

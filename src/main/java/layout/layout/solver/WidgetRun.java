@@ -68,7 +68,7 @@ public abstract class WidgetRun implements Dependency {
             int maxWidth = constraintWidget.mMatchConstraintMaxWidth;
             max = Math.max(constraintWidget.mMatchConstraintMinWidth, size);
             if (maxWidth > 0) {
-                max = Math.min(maxWidth, size);
+                max = Math.min(maxWidth, max);
             }
             if (max == size) {
                 return size;
@@ -78,7 +78,7 @@ public abstract class WidgetRun implements Dependency {
             int maxHeight = constraintWidget.mMatchConstraintMaxHeight;
             max = Math.max(constraintWidget.mMatchConstraintMinHeight, size);
             if (maxHeight > 0) {
-                max = Math.min(maxHeight, size);
+                max = Math.min(maxHeight, max);
             }
             if (max == size) {
                 return size;

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
+import android.widget.ViewAnimator;
 
 import com.evvonia.android.data.models.AccessCategory;
 import com.evvonia.android.data.models.ChargingMode;
@@ -93,6 +94,24 @@ public class ChargingScreensTest extends ScreenTestBase {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.stop_charging));
         waitUntil(() -> main.findViewById(R.id.row_two) == null);
         assertNull(activeSession());
+    }
+
+    @Test
+    public void aSessionEndingWhileItsStationIsShownListsTheStationOnceMore() {
+        MainActivity main = openDetail("st-muc-office", "BUSINESS", 48.155, 11.605);
+        ViewGroup spots = main.findViewById(R.id.spot_rows_container);
+        ViewGroup modes = main.findViewById(R.id.auth_modes_container);
+        int spotRows = spots.getChildCount();
+        int modeRows = modes.getChildCount();
+        ViewAnimator state = main.findViewById(R.id.switcher);
+        // as the session poll posts them: a session at the station, then its end (the station loads again)
+        EventBus.INSTANCE.post(new ChargingStatusEvent(true, "st-muc-office", "DE*EVV*E1003*1", new Date(), true, "session-1",
+                "Evvonia Office Park", null, null, false, AccessCategory.BUSINESS, ChargingMode.DEFAULT));
+        assertEquals(1, state.getDisplayedChild());
+        EventBus.INSTANCE.post(new ChargingStatusEvent(false, "st-muc-office", null, null, false, null, null, null, null, null, null, null, 4092, null));
+        waitUntil(() -> state.getDisplayedChild() == 0);
+        assertEquals(spotRows, spots.getChildCount());
+        assertEquals(modeRows, modes.getChildCount());
     }
 
     @Test

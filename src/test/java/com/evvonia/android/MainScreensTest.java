@@ -51,6 +51,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
 
+import app.station.utils.MapSettings;
+
 /** The main screen logged in: the map, its filters, the station list and a station's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -87,6 +89,19 @@ public class MainScreensTest extends ScreenTestBase {
         sheet.onBackPressed();
         // only the fast station has a CCS spot above that
         waitUntil(() -> shownStations(map).equals(set(HBF)));
+
+        // every plug switched off in the sheet: the main screen starts again with that filter
+        main.findViewById(R.id.img_fab).performClick();
+        idle();
+        Dialog plugs = ShadowDialog.getLatestDialog();
+        for (int row : new int[]{R.id.price_1, R.id.price_2, R.id.price_3, R.id.price_4, R.id.price_5, R.id.price_6, R.id.price_7, R.id.price_8}) {
+            if (plugs.findViewById(row).isSelected()) {
+                plugs.findViewById(row).performClick();
+            }
+        }
+        plugs.onBackPressed();
+        launch(MainActivity.class);
+        assertEquals(new ArrayList<>(), MapSettings.getFilterConnectorTypes(app()));
     }
 
     @Test
@@ -110,6 +125,12 @@ public class MainScreensTest extends ScreenTestBase {
 
         list.getChildAt(1).performClick();
         waitUntil(() -> "Schwabing Kerbside".equals(((TextView) main.findViewById(R.id.titleText)).getText().toString()));
+
+        // the location no longer given: a refresh lists the stations with no distance
+        main.onBackPressed();
+        shadowOf(app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        main.findViewById(R.id.progress_button_fab).performClick();
+        waitUntil(() -> !rows(list).isEmpty() && distances(list).equals(new HashSet<>(Arrays.asList(""))));
     }
 
     @Test
@@ -226,6 +247,15 @@ public class MainScreensTest extends ScreenTestBase {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.text_product_date)).getText().toString());
         }
         return names;
+    }
+
+    /** The distances the list's rows show. */
+    private static Set<String> distances(RecyclerView list) {
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown.add(((TextView) list.getChildAt(i).findViewById(R.id.text_product_quantity)).getText().toString());
+        }
+        return shown;
     }
 
     /** The map stand-in's map, as the map fragment gets it. */

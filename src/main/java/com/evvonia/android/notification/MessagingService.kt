@@ -45,9 +45,10 @@ class MessagingService : FirebaseMessagingService {
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        // The result is discarded, so an empty data map still produces a notification.
-        remoteMessage.data.isEmpty()
-        showNotification(remoteMessage.data)
+        // A message with no data (no title and body) posts no notification.
+        if (remoteMessage.data.isNotEmpty()) {
+            showNotification(remoteMessage.data)
+        }
     }
 
     override fun onNewToken(token: String) {

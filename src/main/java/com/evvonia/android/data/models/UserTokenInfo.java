@@ -5,8 +5,7 @@ import io.realm.com_evvonia_android_data_models_UserTokenInfoRealmProxyInterface
 import io.realm.internal.RealmObjectProxy;
 
 /**
- * Realm object; the access and refresh tokens go through the realmGet$ and realmSet$ accessors,
- * while the other fields are read directly.
+ * Realm object; every field goes through its realmGet$ and realmSet$ accessors.
  */
 public class UserTokenInfo extends RealmObject implements com_evvonia_android_data_models_UserTokenInfoRealmProxyInterface {
     private String access_token;
@@ -27,11 +26,11 @@ public class UserTokenInfo extends RealmObject implements com_evvonia_android_da
     }
 
     public final Integer getExpires_in() {
-        return this.expires_in;
+        return this.realmGet$expires_in();
     }
 
     public final String getJti() {
-        return this.jti;
+        return this.realmGet$jti();
     }
 
     public final String getRefresh_token() {
@@ -39,11 +38,11 @@ public class UserTokenInfo extends RealmObject implements com_evvonia_android_da
     }
 
     public final String getScope() {
-        return this.scope;
+        return this.realmGet$scope();
     }
 
     public final String getToken_type() {
-        return this.token_type;
+        return this.realmGet$token_type();
     }
 
     public final void setAccess_token(String accessToken) {
@@ -51,11 +50,11 @@ public class UserTokenInfo extends RealmObject implements com_evvonia_android_da
     }
 
     public final void setExpires_in(Integer expiresIn) {
-        this.expires_in = expiresIn;
+        this.realmSet$expires_in(expiresIn);
     }
 
     public final void setJti(String jti) {
-        this.jti = jti;
+        this.realmSet$jti(jti);
     }
 
     public final void setRefresh_token(String refreshToken) {
@@ -63,11 +62,11 @@ public class UserTokenInfo extends RealmObject implements com_evvonia_android_da
     }
 
     public final void setScope(String scope) {
-        this.scope = scope;
+        this.realmSet$scope(scope);
     }
 
     public final void setToken_type(String tokenType) {
-        this.token_type = tokenType;
+        this.realmSet$token_type(tokenType);
     }
 
     /**
@@ -97,5 +96,45 @@ public class UserTokenInfo extends RealmObject implements com_evvonia_android_da
 
     public void realmSet$refresh_token(String refreshToken) {
         this.refresh_token = refreshToken;
+    }
+
+    @Override
+    public Integer realmGet$expires_in() {
+        return this.expires_in;
+    }
+
+    @Override
+    public void realmSet$expires_in(Integer expiresIn) {
+        this.expires_in = expiresIn;
+    }
+
+    @Override
+    public String realmGet$jti() {
+        return this.jti;
+    }
+
+    @Override
+    public void realmSet$jti(String jti) {
+        this.jti = jti;
+    }
+
+    @Override
+    public String realmGet$scope() {
+        return this.scope;
+    }
+
+    @Override
+    public void realmSet$scope(String scope) {
+        this.scope = scope;
+    }
+
+    @Override
+    public String realmGet$token_type() {
+        return this.token_type;
+    }
+
+    @Override
+    public void realmSet$token_type(String tokenType) {
+        this.token_type = tokenType;
     }
 }

@@ -220,9 +220,9 @@ class MapPresenter(
         pollingSubscription = Observable.interval(2L, 60L, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
             .filter { !paused }
             .flatMap {
-                // Runs on the io thread, before the request switches to the main thread, so the
-                // view is cleared off the main thread.
-                view?.clearStations()
+                // Runs on the io thread; the view is cleared on the main thread, before the result
+                // arrives there.
+                AndroidSchedulers.mainThread().scheduleDirect { view?.clearStations() }
                 val maxC = if (maxKw == 350) null else maxKw
                 return@flatMap dataManager.searchStations(
                     searchCenter.latitude, searchCenter.longitude, searchRadius, connectorsParam, minKw, maxC

@@ -30,7 +30,10 @@ import app.maphelper.MapHelperFactory;
 import events.BoundsChangedEvent;
 import events.EventBus;
 import events.FilterChangedEvent;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 import marker.CountryMarker;
 import marker.StationMarker;
 
@@ -106,8 +109,15 @@ public class MapPresenterTest {
 
     @Test
     public void pauseAndResumeStopAndRestartPolling() {
+        TestScheduler main = new TestScheduler();
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> main);
         presenter.startPolling();
         graph.time.advanceTimeBy(2, TimeUnit.SECONDS);
+        // a tick touches the map on the main thread only
+        assertEquals(0, view.cleared);
+        main.triggerActions();
+        assertEquals(1, view.cleared);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         assertEquals(1, view.rendered.size());
         assertEquals(8, view.lastRenderedIds().size());
 
@@ -150,6 +160,7 @@ public class MapPresenterTest {
         int pollingRefreshes;
         int errors;
         int notFound;
+        int cleared;
 
         List<String> lastRenderedIds() {
             List<String> ids = new ArrayList<>();
@@ -173,7 +184,7 @@ public class MapPresenterTest {
         @Override public void hideDetails() { }
         @Override public void setLoading(boolean loading) { }
         @Override public void restoreFilters() { }
-        @Override public void clearStations() { }
+        @Override public void clearStations() { cleared++; }
         @Override public void logout(boolean openLogin) { }
     }
 }
