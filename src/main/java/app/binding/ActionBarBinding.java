@@ -56,7 +56,7 @@ public final class ActionBarBinding {
     int id;
     missingId: {
       id = R.id.favorite_button;
-      ImageView favoriteButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView favoriteButton = ViewBindings.findChildViewById(rootView, id);
       if (favoriteButton == null) {
         break missingId;
       }
@@ -68,49 +68,49 @@ public final class ActionBarBinding {
       }
 
       id = R.id.charge_button;
-      Button chargeButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button chargeButton = ViewBindings.findChildViewById(rootView, id);
       if (chargeButton == null) {
         break missingId;
       }
 
       id = R.id.navigate_button;
-      Button navigateButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button navigateButton = ViewBindings.findChildViewById(rootView, id);
       if (navigateButton == null) {
         break missingId;
       }
 
       id = R.id.distance_text;
-      TextView distanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView distanceText = ViewBindings.findChildViewById(rootView, id);
       if (distanceText == null) {
         break missingId;
       }
 
       id = R.id.access_category_text;
-      TextView accessCategoryText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView accessCategoryText = ViewBindings.findChildViewById(rootView, id);
       if (accessCategoryText == null) {
         break missingId;
       }
 
       id = R.id.progress_view;
-      ProgressBar progressView = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
       id = R.id.status_text;
-      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.status_message;
-      TextView statusMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView statusMessage = ViewBindings.findChildViewById(rootView, id);
       if (statusMessage == null) {
         break missingId;
       }
 
       id = R.id.status_icon;
-      ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
       if (statusIcon == null) {
         break missingId;
       }

@@ -34,19 +34,19 @@ public final class BottomBarBinding {
     int id;
     missingId: {
       id = R.id.statistics_reload_button;
-      ReloadView reloadButton = (ReloadView) ViewBindings.findChildViewById(rootView, id);
+      ReloadView reloadButton = ViewBindings.findChildViewById(rootView, id);
       if (reloadButton == null) {
         break missingId;
       }
 
       id = R.id.statistics_tab_layout;
-      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.statistics_pager;
-      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -55,7 +55,7 @@ public final class ContentBinding {
     // Any null lookup skips the return and reaches the throw with id set to that lookup.
     missingId: {
       id = R.id.list_layout;
-      LinearLayout listLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout listLayout = ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class ContentBinding {
       ActionBarBinding binding_actionSection = ActionBarBinding.bind(actionSection);
 
       id = R.id.switcher;
-      ViewSwitcher switcher = (ViewSwitcher) ViewBindings.findChildViewById(rootView, id);
+      ViewSwitcher switcher = ViewBindings.findChildViewById(rootView, id);
       if (switcher == null) {
         break missingId;
       }
@@ -92,19 +92,19 @@ public final class ContentBinding {
       ProgressBinding binding_progressSection = ProgressBinding.bind(progressSection);
 
       id = R.id.footerLayout;
-      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.messageText;
-      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.secondSwitcher;
-      ViewSwitcher secondSwitcher = (ViewSwitcher) ViewBindings.findChildViewById(rootView, id);
+      ViewSwitcher secondSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (secondSwitcher == null) {
         break missingId;
       }

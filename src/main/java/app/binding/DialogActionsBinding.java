@@ -93,25 +93,25 @@ public final class DialogActionsBinding {
             // The id is set before each lookup so the error message names the failing child.
             // Lookups run in field order, so only the first missing child is reported.
             id = 2131361910;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131361923;
-            Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button firstButton = ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
             id = 2131362063;
-            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131362434;
-            Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }

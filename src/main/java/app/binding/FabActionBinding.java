@@ -86,7 +86,7 @@ public final class FabActionBinding {
             // The id is updated before every lookup so the message names the child that was not
             // found.
             id = 2131362307;
-            Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
@@ -94,13 +94,13 @@ public final class FabActionBinding {
             id = 2131362308;
             // A view with this id that is not a FloatingActionButton fails the cast with
             // ClassCastException instead.
-            FloatingActionButton fabButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+            FloatingActionButton fabButton = ViewBindings.findChildViewById(rootView, id);
             if (fabButton == null) {
                 break missingId;
             }
 
             id = 2131362309;
-            TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }

@@ -85,68 +85,68 @@ public final class FabMenuBinding {
     // null.
     missingId: {
       id = R.id.overlay_fab;
-      FrameLayout overlayLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout overlayLayout = ViewBindings.findChildViewById(rootView, id);
       if (overlayLayout == null) {
         break missingId;
       }
 
       id = R.id.img_fab;
-      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.fab_resource_1;
       // Each cast throws ClassCastException if the view under that ID has another type.
-      FloatingActionButton fabTop = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fabTop = ViewBindings.findChildViewById(rootView, id);
       if (fabTop == null) {
         break missingId;
       }
 
       id = R.id.fab_resource_2;
-      FloatingActionButton fabUpper = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fabUpper = ViewBindings.findChildViewById(rootView, id);
       if (fabUpper == null) {
         break missingId;
       }
 
       id = R.id.fab_resource_3;
-      FloatingActionButton fabMiddle = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fabMiddle = ViewBindings.findChildViewById(rootView, id);
       if (fabMiddle == null) {
         break missingId;
       }
 
       id = R.id.fab_resource_5;
-      FloatingActionButton fabLower = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fabLower = ViewBindings.findChildViewById(rootView, id);
       if (fabLower == null) {
         break missingId;
       }
 
       id = R.id.fab_resource_6;
-      FloatingActionButton fabBottom = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fabBottom = ViewBindings.findChildViewById(rootView, id);
       if (fabBottom == null) {
         break missingId;
       }
 
       id = R.id.fab_resource_7;
-      FloatingActionButton fabExtra = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fabExtra = ViewBindings.findChildViewById(rootView, id);
       if (fabExtra == null) {
         break missingId;
       }
 
       id = R.id.progress_button_fab;
-      CircularProgressButton progressButton = (CircularProgressButton) ViewBindings.findChildViewById(rootView, id);
+      CircularProgressButton progressButton = ViewBindings.findChildViewById(rootView, id);
       if (progressButton == null) {
         break missingId;
       }
 
       id = R.id.fab_close;
-      FloatingActionButton fabClose = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fabClose = ViewBindings.findChildViewById(rootView, id);
       if (fabClose == null) {
         break missingId;
       }
 
       id = R.id.footer_fab;
-      FrameLayout footerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }

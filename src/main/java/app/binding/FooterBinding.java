@@ -29,13 +29,13 @@ public final class FooterBinding {
     int id;
     missingId: {
       id = R.id.profile_name;
-      TextView profileName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView profileName = ViewBindings.findChildViewById(rootView, id);
       if (profileName == null) {
         break missingId;
       }
 
       id = R.id.profile_email;
-      TextView profileEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView profileEmail = ViewBindings.findChildViewById(rootView, id);
       if (profileEmail == null) {
         break missingId;
       }

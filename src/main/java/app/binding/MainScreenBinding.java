@@ -79,7 +79,7 @@ public final class MainScreenBinding {
       ContentBinding binding_contentSection = ContentBinding.bind(contentSection);
 
       id = R.id.backButton;
-      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -93,25 +93,25 @@ public final class MainScreenBinding {
       GuidelineBinding binding_headerSection = GuidelineBinding.bind(headerSection);
 
       id = R.id.scrollContainer;
-      ScrollView scrollContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.logoImage;
-      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.viewSwitcher;
-      ViewSwitcher viewSwitcher = (ViewSwitcher) ViewBindings.findChildViewById(rootView, id);
+      ViewSwitcher viewSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (viewSwitcher == null) {
         break missingId;
       }

@@ -119,45 +119,45 @@ public final class MediaPlayerBinding {
             // The id must be set before its lookup so the message names this child if it is the
             // first one missing.
             id = 2131362319;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = 2131362320;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131362321;
             // The cast throws ClassCastException if the view with this id is not an ImageButton.
-            ImageButton playButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton playButton = ViewBindings.findChildViewById(rootView, id);
             if (playButton == null) {
                 break missingId;
             }
 
             id = 2131362322;
-            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131362323;
-            ImageButton nextButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton nextButton = ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
 
             id = 2131362324;
             // The cast throws ClassCastException if the view with this id is not a ViewSwitcher.
-            ViewSwitcher viewSwitcher = (ViewSwitcher) ViewBindings.findChildViewById(rootView, id);
+            ViewSwitcher viewSwitcher = ViewBindings.findChildViewById(rootView, id);
             if (viewSwitcher == null) {
                 break missingId;
             }
 
             id = 2131362325;
-            FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }

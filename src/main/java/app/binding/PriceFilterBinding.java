@@ -93,79 +93,79 @@ public final class PriceFilterBinding {
     // Any break skips the return and lands on the throw, with id still holding the ID that failed.
     missingId: {
       id = R.id.action_reset;
-      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.title_filter;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.price_1;
-      LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout firstRow = ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
       id = R.id.price_2;
-      LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout secondRow = ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
       id = R.id.price_3;
-      LinearLayout thirdRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout thirdRow = ViewBindings.findChildViewById(rootView, id);
       if (thirdRow == null) {
         break missingId;
       }
 
       id = R.id.price_4;
-      LinearLayout fourthRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout fourthRow = ViewBindings.findChildViewById(rootView, id);
       if (fourthRow == null) {
         break missingId;
       }
 
       id = R.id.price_5;
-      LinearLayout fifthRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout fifthRow = ViewBindings.findChildViewById(rootView, id);
       if (fifthRow == null) {
         break missingId;
       }
 
       id = R.id.price_6;
-      LinearLayout sixthRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout sixthRow = ViewBindings.findChildViewById(rootView, id);
       if (sixthRow == null) {
         break missingId;
       }
 
       id = R.id.price_7;
-      LinearLayout seventhRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout seventhRow = ViewBindings.findChildViewById(rootView, id);
       if (seventhRow == null) {
         break missingId;
       }
 
       id = R.id.price_8;
-      LinearLayout eighthRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout eighthRow = ViewBindings.findChildViewById(rootView, id);
       if (eighthRow == null) {
         break missingId;
       }
 
       id = R.id.range_slider_price;
-      RangeSlider rangeSlider = (RangeSlider) ViewBindings.findChildViewById(rootView, id);
+      RangeSlider rangeSlider = ViewBindings.findChildViewById(rootView, id);
       if (rangeSlider == null) {
         break missingId;
       }
 
       id = R.id.txt_min_price;
-      TextView minText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView minText = ViewBindings.findChildViewById(rootView, id);
       if (minText == null) {
         break missingId;
       }
 
       id = R.id.txt_max_price;
-      TextView maxText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView maxText = ViewBindings.findChildViewById(rootView, id);
       if (maxText == null) {
         break missingId;
       }

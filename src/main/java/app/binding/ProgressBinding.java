@@ -56,43 +56,43 @@ public final class ProgressBinding {
       SingleTextBinding binding_infoSection = SingleTextBinding.bind(infoSection);
 
       id = R.id.open24h_text;
-      TextView open24hText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView open24hText = ViewBindings.findChildViewById(rootView, id);
       if (open24hText == null) {
         break missingId;
       }
 
       id = R.id.accessibility_text;
-      TextView accessibilityText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView accessibilityText = ViewBindings.findChildViewById(rootView, id);
       if (accessibilityText == null) {
         break missingId;
       }
 
       id = R.id.accessibility_icon;
-      ImageView accessibilityIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView accessibilityIcon = ViewBindings.findChildViewById(rootView, id);
       if (accessibilityIcon == null) {
         break missingId;
       }
 
       id = R.id.auth_modes_container;
-      LinearLayout authModesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout authModesContainer = ViewBindings.findChildViewById(rootView, id);
       if (authModesContainer == null) {
         break missingId;
       }
 
       id = R.id.spot_rows_container;
-      LinearLayout spotRowsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout spotRowsContainer = ViewBindings.findChildViewById(rootView, id);
       if (spotRowsContainer == null) {
         break missingId;
       }
 
       id = R.id.public_badge;
-      ImageView publicBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView publicBadge = ViewBindings.findChildViewById(rootView, id);
       if (publicBadge == null) {
         break missingId;
       }
 
       id = R.id.public_badge_text;
-      TextView publicBadgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView publicBadgeText = ViewBindings.findChildViewById(rootView, id);
       if (publicBadgeText == null) {
         break missingId;
       }

@@ -153,13 +153,13 @@ public final class ReloadScreenBinding {
         {
             // The id is set before every lookup so the error names the child that was not found.
             id = 2131361962;
-            LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
             id = 2131362086;
-            LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
             if (secondLayout == null) {
                 break missingId;
             }
@@ -176,20 +176,20 @@ public final class ReloadScreenBinding {
             SectionHeaderBinding binding_headerBinding = SectionHeaderBinding.bind(headerBinding);
 
             id = 2131362136;
-            Button retryButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button retryButton = ViewBindings.findChildViewById(rootView, id);
             if (retryButton == null) {
                 break missingId;
             }
 
             id = 2131362314;
-            LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
             if (emptyLayout == null) {
                 break missingId;
             }
 
             id = 2131362333;
             // The cast throws ClassCastException if the view with this id is not a ReloadView.
-            ReloadView reloadView = (ReloadView) ViewBindings.findChildViewById(rootView, id);
+            ReloadView reloadView = ViewBindings.findChildViewById(rootView, id);
             if (reloadView == null) {
                 break missingId;
             }
@@ -206,31 +206,31 @@ public final class ReloadScreenBinding {
 
             // The section ids run consecutively, each one more than the previous.
             id = 2131362392;
-            LinearLayout sectionOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout sectionOne = ViewBindings.findChildViewById(rootView, id);
             if (sectionOne == null) {
                 break missingId;
             }
 
             id = 2131362393;
-            LinearLayout sectionTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout sectionTwo = ViewBindings.findChildViewById(rootView, id);
             if (sectionTwo == null) {
                 break missingId;
             }
 
             id = 2131362394;
-            LinearLayout sectionThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout sectionThree = ViewBindings.findChildViewById(rootView, id);
             if (sectionThree == null) {
                 break missingId;
             }
 
             id = 2131362395;
-            LinearLayout sectionFour = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout sectionFour = ViewBindings.findChildViewById(rootView, id);
             if (sectionFour == null) {
                 break missingId;
             }
 
             id = 2131362396;
-            LinearLayout sectionFive = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout sectionFive = ViewBindings.findChildViewById(rootView, id);
             if (sectionFive == null) {
                 break missingId;
             }

@@ -116,19 +116,19 @@ public final class ScrollFormBinding {
             // The id must be assigned before each lookup so that the error message names the child
             // that was actually missing.
             id = 2131362060;
-            Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
             if (startGuideline == null) {
                 break missingId;
             }
 
             id = 2131362061;
-            Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
             if (endGuideline == null) {
                 break missingId;
             }
 
             id = 2131362264;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -136,25 +136,25 @@ public final class ScrollFormBinding {
             id = 2131362265;
             // The cast fails with ClassCastException, not the missing-view error, if a view with
             // this id exists but is not a CircularProgressButton.
-            CircularProgressButton submitButton = (CircularProgressButton) ViewBindings.findChildViewById(rootView, id);
+            CircularProgressButton submitButton = ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = 2131362266;
-            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = 2131362267;
-            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
             id = 2131362318;
-            ClearableEditText inputField = (ClearableEditText) ViewBindings.findChildViewById(rootView, id);
+            ClearableEditText inputField = ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }

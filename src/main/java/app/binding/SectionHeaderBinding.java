@@ -41,25 +41,25 @@ public final class SectionHeaderBinding {
     int id;
     missingId: {
       id = R.id.co2_title_text;
-      TextView co2TitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView co2TitleText = ViewBindings.findChildViewById(rootView, id);
       if (co2TitleText == null) {
         break missingId;
       }
 
       id = R.id.co2_amount_text;
-      TextView co2AmountText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView co2AmountText = ViewBindings.findChildViewById(rootView, id);
       if (co2AmountText == null) {
         break missingId;
       }
 
       id = R.id.emissions_donut_chart;
-      PieChart emissionsDonutChart = (PieChart) ViewBindings.findChildViewById(rootView, id);
+      PieChart emissionsDonutChart = ViewBindings.findChildViewById(rootView, id);
       if (emissionsDonutChart == null) {
         break missingId;
       }
 
       id = R.id.co2_info_button;
-      ImageView co2InfoButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView co2InfoButton = ViewBindings.findChildViewById(rootView, id);
       if (co2InfoButton == null) {
         break missingId;
       }

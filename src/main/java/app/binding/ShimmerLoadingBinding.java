@@ -83,91 +83,91 @@ public final class ShimmerLoadingBinding {
     missingId: {
       id = R.id.shimmer_layout;
       // Each cast throws ClassCastException if the layout puts another view type under that ID.
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+      ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.spacer;
-      Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = R.id.shimmer_title;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.flipper;
-      ViewFlipper flipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
+      ViewFlipper flipper = ViewBindings.findChildViewById(rootView, id);
       if (flipper == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.shimmer_switcher;
-      ViewSwitcher switcher = (ViewSwitcher) ViewBindings.findChildViewById(rootView, id);
+      ViewSwitcher switcher = ViewBindings.findChildViewById(rootView, id);
       if (switcher == null) {
         break missingId;
       }
 
       id = R.id.row_one;
-      LinearLayout rowOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rowOne = ViewBindings.findChildViewById(rootView, id);
       if (rowOne == null) {
         break missingId;
       }
 
       id = R.id.row_two;
-      LinearLayout rowTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rowTwo = ViewBindings.findChildViewById(rootView, id);
       if (rowTwo == null) {
         break missingId;
       }
 
       id = R.id.row_three;
-      LinearLayout rowThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rowThree = ViewBindings.findChildViewById(rootView, id);
       if (rowThree == null) {
         break missingId;
       }
 
       id = R.id.row_four;
-      LinearLayout rowFour = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rowFour = ViewBindings.findChildViewById(rootView, id);
       if (rowFour == null) {
         break missingId;
       }
 
       id = R.id.captionText;
-      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = R.id.second_flipper;
-      ViewFlipper secondFlipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
+      ViewFlipper secondFlipper = ViewBindings.findChildViewById(rootView, id);
       if (secondFlipper == null) {
         break missingId;
       }
 
       id = R.id.footer_one;
-      LinearLayout footerOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout footerOne = ViewBindings.findChildViewById(rootView, id);
       if (footerOne == null) {
         break missingId;
       }
 
       id = R.id.footer_two;
-      LinearLayout footerTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout footerTwo = ViewBindings.findChildViewById(rootView, id);
       if (footerTwo == null) {
         break missingId;
       }

@@ -65,7 +65,7 @@ public final class SingleTextBinding {
         {
             // The id is kept outside the block so the throw can name it.
             id = 2131362578;
-            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }

@@ -66,7 +66,7 @@ public final class StackLayoutBinding {
             // findChildViewById searches under rootView; whether it also matches the root itself
             // is decided there.
             id = 2131361989;
-            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }

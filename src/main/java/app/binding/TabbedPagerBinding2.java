@@ -109,39 +109,39 @@ public final class TabbedPagerBinding2 {
         {
             // The id is assigned before each lookup so the message names the first missing child.
             id = 2131362567;
-            Button tabOneButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button tabOneButton = ViewBindings.findChildViewById(rootView, id);
             if (tabOneButton == null) {
                 break missingId;
             }
 
             id = 2131362568;
-            Button tabTwoButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button tabTwoButton = ViewBindings.findChildViewById(rootView, id);
             if (tabTwoButton == null) {
                 break missingId;
             }
 
             id = 2131362569;
-            Button tabThreeButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button tabThreeButton = ViewBindings.findChildViewById(rootView, id);
             if (tabThreeButton == null) {
                 break missingId;
             }
 
             id = 2131362570;
-            ViewSwitcher switcher = (ViewSwitcher) ViewBindings.findChildViewById(rootView, id);
+            ViewSwitcher switcher = ViewBindings.findChildViewById(rootView, id);
             if (switcher == null) {
                 break missingId;
             }
 
             // The tab strip id is not consecutive with the button and switcher ids before it.
             id = 2131362574;
-            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = 2131362575;
             // The cast throws ClassCastException if the view with this id is not a ViewPager.
-            ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+            ViewPager pager = ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }

@@ -81,19 +81,19 @@ public final class TripleTextBinding {
         {
             // The three ids are consecutive and are checked in first, second, third order.
             id = 2131361986;
-            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView firstText = ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
             id = 2131361987;
-            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView secondText = ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
             id = 2131361988;
-            TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView thirdText = ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;
             }

@@ -66,7 +66,7 @@ public final class WebViewBinding {
         {
             id = 2131361877;
             // The cast throws ClassCastException if the view with this id is not a WebView.
-            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
+            WebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

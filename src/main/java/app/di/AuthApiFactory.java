@@ -34,7 +34,7 @@ public final class AuthApiFactory implements Factory {
     }
 
     public static AuthApi provideAuthApi(NetworkModule module, OkHttpClient client, GsonConverterFactory gson, RxJava2CallAdapterFactory rxAdapter) {
-        return (AuthApi) Preconditions.checkNotNullFromProvides(module.provideAuthApiInstance(client, gson, rxAdapter));
+        return Preconditions.checkNotNullFromProvides(module.provideAuthApiInstance(client, gson, rxAdapter));
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class AuthClientFactory implements Factory {
     }
 
     public static OkHttpClient provideAuthClient(NetworkModule module, HttpLoggingInterceptor logger, UserAgentInterceptor userAgentInterceptor, Cache cache) {
-        return (OkHttpClient) Preconditions.checkNotNullFromProvides(module.provideAuthClientInstance(logger, userAgentInterceptor, cache));
+        return Preconditions.checkNotNullFromProvides(module.provideAuthClientInstance(logger, userAgentInterceptor, cache));
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class CacheDirFactory implements Factory {
     }
 
     public static File provideCacheDir(NetworkModule module, Context context) {
-        return (File) Preconditions.checkNotNullFromProvides(module.provideCacheDirInstance(context));
+        return Preconditions.checkNotNullFromProvides(module.provideCacheDirInstance(context));
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class CacheFactory implements Factory {
     }
 
     public static Cache provideCache(NetworkModule module, File dir) {
-        return (Cache) Preconditions.checkNotNullFromProvides(module.provideCacheInstance(dir));
+        return Preconditions.checkNotNullFromProvides(module.provideCacheInstance(dir));
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class ContextFactory implements Factory {
 
     public static Context provideContext(AppModule module) {
         // The module's context is passed through Preconditions.checkNotNullFromProvides before it is returned to callers.
-        return (Context) Preconditions.checkNotNullFromProvides(module.getContext());
+        return Preconditions.checkNotNullFromProvides(module.getContext());
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class EPowerApiFactory implements Factory {
     }
 
     public static EPowerApi provideEPowerApi(NetworkModule module, OkHttpClient client, GsonConverterFactory gson, RxJava2CallAdapterFactory rxAdapter) {
-        return (EPowerApi) Preconditions.checkNotNullFromProvides(module.provideEPowerApiInstance(client, gson, rxAdapter));
+        return Preconditions.checkNotNullFromProvides(module.provideEPowerApiInstance(client, gson, rxAdapter));
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class EPowerClientFactory implements Factory {
     }
 
     public static OkHttpClient provideEPowerClient(NetworkModule module, HttpLoggingInterceptor logger, EPowerInterceptor ePowerInterceptor, UserAgentInterceptor userAgentInterceptor, Cache cache, RefreshTokenAuthenticator refreshTokenAuthenticator) {
-        return (OkHttpClient) Preconditions.checkNotNullFromProvides(module.provideEPowerClientInstance(logger, ePowerInterceptor, userAgentInterceptor, cache, refreshTokenAuthenticator));
+        return Preconditions.checkNotNullFromProvides(module.provideEPowerClientInstance(logger, ePowerInterceptor, userAgentInterceptor, cache, refreshTokenAuthenticator));
     }
 
     @Override

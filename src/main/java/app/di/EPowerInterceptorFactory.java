@@ -21,7 +21,7 @@ public final class EPowerInterceptorFactory implements Factory {
 
     public static EPowerInterceptor provideEPowerInterceptor(NetworkModule module) {
         // A new EPowerInterceptor is built on each call; nothing here caches it.
-        return (EPowerInterceptor) Preconditions.checkNotNullFromProvides(module.provideEPowerInterceptorInstance());
+        return Preconditions.checkNotNullFromProvides(module.provideEPowerInterceptorInstance());
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class GsonFactory implements Factory {
 
     public static GsonConverterFactory provideGson(NetworkModule module) {
         // A new converter factory and Gson instance are built per call.
-        return (GsonConverterFactory) Preconditions.checkNotNullFromProvides(module.provideGsonInstance());
+        return Preconditions.checkNotNullFromProvides(module.provideGsonInstance());
     }
 
     @Override

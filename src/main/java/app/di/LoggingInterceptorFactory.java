@@ -21,7 +21,7 @@ public final class LoggingInterceptorFactory implements Factory {
 
     public static HttpLoggingInterceptor provideLoggingInterceptor(NetworkModule module) {
         // Each call creates a separate interceptor; its level is fixed in the module, not here.
-        return (HttpLoggingInterceptor) Preconditions.checkNotNullFromProvides(module.provideLoggingInterceptorInstance());
+        return Preconditions.checkNotNullFromProvides(module.provideLoggingInterceptorInstance());
     }
 
     @Override

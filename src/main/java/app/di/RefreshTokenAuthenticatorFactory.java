@@ -29,7 +29,7 @@ public final class RefreshTokenAuthenticatorFactory implements Factory {
      * new one unless that provider is scoped.
      */
     public static RefreshTokenAuthenticator provideRefreshTokenAuthenticator(NetworkModule module, AuthDataManager authDataManager) {
-        return (RefreshTokenAuthenticator) Preconditions.checkNotNullFromProvides(module.provideRefreshTokenAuthenticatorInstance(authDataManager));
+        return Preconditions.checkNotNullFromProvides(module.provideRefreshTokenAuthenticatorInstance(authDataManager));
     }
 
     @Override

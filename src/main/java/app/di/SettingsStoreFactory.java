@@ -21,7 +21,7 @@ public final class SettingsStoreFactory implements Factory {
 
     public static AppInitializer provideSettingsStore(AppModule module) {
         // Each call builds a new instance because the module method does not cache.
-        return (AppInitializer) Preconditions.checkNotNullFromProvides(module.provideSettingsStore());
+        return Preconditions.checkNotNullFromProvides(module.provideSettingsStore());
     }
 
     @Override

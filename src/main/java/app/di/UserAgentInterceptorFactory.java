@@ -21,7 +21,7 @@ public final class UserAgentInterceptorFactory implements Factory {
 
     public static UserAgentInterceptor provideUserAgentInterceptor(NetworkModule module) {
         // No caching here: every call yields a separate interceptor instance.
-        return (UserAgentInterceptor) Preconditions.checkNotNullFromProvides(module.provideUserAgentInterceptorInstance());
+        return Preconditions.checkNotNullFromProvides(module.provideUserAgentInterceptorInstance());
     }
 
     @Override

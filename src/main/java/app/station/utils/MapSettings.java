@@ -151,7 +151,7 @@ public abstract class MapSettings {
         // The default list is joined with toString() while the setter joins with name(); parsing
         // with valueOf() only works for the default if toString() returns the constant name.
         String defaultTypes = CollectionsKt.joinToString(MapPresenter.Companion.getDefaultPlugTypes(), ",", "", "", -1, "...",
-                plugType -> plugTypeToString((PlugType) plugType));
+                plugType -> plugTypeToString(plugType));
         String string = PreferencesKt.getDefaultPreferences(context).getString("filter_connector_types", defaultTypes);
         // getString can still return null for a stored null, so the default is reapplied here.
         if (string == null) {
@@ -207,7 +207,7 @@ public abstract class MapSettings {
         // Stored as constant names joined by commas, e.g. [A, B] becomes "A,B"; an empty list
         // stores "".
         String joinedTypes = CollectionsKt.joinToString(list, ",", "", "", -1, "...",
-                plugType -> plugTypeName((PlugType) plugType));
+                plugType -> plugTypeName(plugType));
         SharedPreferences preferences = PreferencesKt.getDefaultPreferences(context);
         SharedPreferences.Editor edit = preferences.edit();
         edit.putString("filter_connector_types", joinedTypes);
