@@ -22,7 +22,7 @@ import com.evvonia.android.presentation.prechecklaunch.PrecheckLaunchActivity;
 import com.evvonia.android.presentation.prechecklaunchtutorial.PrecheckLaunchTutorialActivity;
 import com.evvonia.android.presentation.settings.SettingsActivity;
 
-import app.di2.ActivityDelegate;
+import app.di2.ActivityComponent;
 import app.station.utils.DockSide;
 import util.AppPreferences;
 
@@ -37,7 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     /**
      * A new component on every call; screens inject themselves through it once, in onCreate.
      */
-    public ActivityDelegate getActivityComponent() {
+    public ActivityComponent getActivityComponent() {
         return ((App) getApplication()).getAppComponent().activityComponent();
     }
 

@@ -28,7 +28,7 @@ public interface AuthApi {
 
     @FormUrlEncoded
     @POST("password/request")
-    Observable<ResponseBody> loginWithEmail(@Field("email") String email, @Field("client_id") String clientId,
+    Observable<ResponseBody> requestPassword(@Field("email") String email, @Field("client_id") String clientId,
                                             @Field("language") String language);
 
     /**
@@ -49,9 +49,9 @@ public interface AuthApi {
             return api.refreshToken(refreshToken, (mask & 2) != 0 ? "refresh_token" : grantType, (mask & 4) != 0 ? CLIENT_ID : clientId);
         }
 
-        public static Observable<ResponseBody> loginWithEmail$default(AuthApi api, String email, String clientId, String language,
+        public static Observable<ResponseBody> requestPassword$default(AuthApi api, String email, String clientId, String language,
                                                                       int mask, Object marker) {
-            return api.loginWithEmail(email, (mask & 2) != 0 ? CLIENT_ID : clientId,
+            return api.requestPassword(email, (mask & 2) != 0 ? CLIENT_ID : clientId,
                     (mask & 4) != 0 ? java.util.Locale.getDefault().getLanguage() : language);
         }
     }

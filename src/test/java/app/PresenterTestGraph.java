@@ -25,7 +25,7 @@ import app.di.LoggingInterceptorFactory;
 import app.di.NetworkModule;
 import app.di.RefreshTokenAuthenticatorFactory;
 import app.di.RxAdapterFactory;
-import app.di.SettingsStoreFactory;
+import app.di.RealmDatabaseFactory;
 import app.di.UserAgentInterceptorFactory;
 import app.remote.AppDataManager;
 import app.remote.AuthDataManager;
@@ -93,7 +93,7 @@ public final class PresenterTestGraph {
         Provider rx = DoubleCheck.provider(RxAdapterFactory.create(network));
         Provider authApi = DoubleCheck.provider(AuthApiFactory.create(network, AuthClientFactory.create(network, logger, userAgent, cache), gson, rx));
         Provider interceptor = DoubleCheck.provider(EPowerInterceptorFactory.create(network));
-        SettingsStoreFactory store = SettingsStoreFactory.create(module);
+        RealmDatabaseFactory store = RealmDatabaseFactory.create(module);
         Provider authProvider = DoubleCheck.provider(UserTokenRepositoryFactory.create(authApi, interceptor, store));
         Provider authenticator = DoubleCheck.provider(RefreshTokenAuthenticatorFactory.create(network, authProvider));
         Provider client = EPowerClientFactory.create(network, logger, interceptor, userAgent, cache, authenticator);

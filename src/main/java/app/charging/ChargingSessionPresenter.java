@@ -3,7 +3,7 @@ package app.charging;
 import app.remote.AppDataManager;
 import app.remote.AuthDataManager;
 
-import app.station.utils.SpotListProvider;
+import app.station.utils.FlutterMethodChannelHandlers;
 import app.station.utils.StationUtils;
 
 import android.content.Context;
@@ -60,7 +60,7 @@ public final class ChargingSessionPresenter extends BasePresenter {
    public static final ChargingSessionPresenter.Companion Companion = new ChargingSessionPresenter.Companion((DefaultConstructorMarker)null);
    private final AuthDataManager authDataManager;
    private final AppDataManager appDataManager;
-   private final SpotListProvider flutterMethodChannelHandlers;
+   private final FlutterMethodChannelHandlers flutterMethodChannelHandlers;
    /**
     * Holds only an event whose isCharging() is true; it is null when no session is known.
     */
@@ -71,7 +71,7 @@ public final class ChargingSessionPresenter extends BasePresenter {
    private Disposable disposable;
    public FlutterEngine flutterEngine;
 
-   public ChargingSessionPresenter(AuthDataManager authDataManager, AppDataManager appDataManager, SpotListProvider flutterMethodChannelHandlers) {
+   public ChargingSessionPresenter(AuthDataManager authDataManager, AppDataManager appDataManager, FlutterMethodChannelHandlers flutterMethodChannelHandlers) {
       super();
       Intrinsics.checkNotNullParameter(authDataManager, "authDataManager");
       Intrinsics.checkNotNullParameter(appDataManager, "appDataManager");

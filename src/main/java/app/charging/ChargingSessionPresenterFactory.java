@@ -5,7 +5,7 @@ import dagger.internal.Provider;
 import app.remote.AppDataManager;
 import app.remote.AuthDataManager;
 
-import app.station.utils.SpotListProvider;
+import app.station.utils.FlutterMethodChannelHandlers;
 
 /**
  * Builds a new presenter on every get(), pulling each dependency from its supplier at that moment.
@@ -28,7 +28,7 @@ public final class ChargingSessionPresenterFactory implements Provider {
    /**
     * Static so that callers holding concrete dependencies can build a presenter without suppliers.
     */
-   public static ChargingSessionPresenter newInstance(AuthDataManager authDataManager, AppDataManager appDataManager, SpotListProvider flutterMethodChannelHandlers) {
+   public static ChargingSessionPresenter newInstance(AuthDataManager authDataManager, AppDataManager appDataManager, FlutterMethodChannelHandlers flutterMethodChannelHandlers) {
       return new ChargingSessionPresenter(authDataManager, appDataManager, flutterMethodChannelHandlers);
    }
 
@@ -36,6 +36,6 @@ public final class ChargingSessionPresenterFactory implements Provider {
    public ChargingSessionPresenter get() {
       // The casts assume each supplier yields the matching type; a mismatch fails here with
       // ClassCastException.
-      return newInstance((AuthDataManager)authDataManagerProvider.get(), (AppDataManager)appDataManagerProvider.get(), (SpotListProvider)flutterMethodChannelHandlersProvider.get());
+      return newInstance((AuthDataManager)authDataManagerProvider.get(), (AppDataManager)appDataManagerProvider.get(), (FlutterMethodChannelHandlers)flutterMethodChannelHandlersProvider.get());
    }
 }

@@ -39,7 +39,7 @@ public final class ChargingSheetFragment extends BaseFragment implements Chargin
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DetailsScreenBinding.inflate(inflater, container, false);
-        getBaseActivity().getActivityComponent().injectAdapterHolder(this);
+        getBaseActivity().getActivityComponent().injectChargingSheetFragment(this);
         presenter.attachView(this);
         return binding.getRoot();
     }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import database.AppInitializer;
+import database.RealmDatabase;
 
 /**
- * Holds the application context and hands out fresh settings-store instances; the constructor
+ * Holds the application context and hands out fresh Realm database instances; the constructor
  * rejects a null context.
  */
 public final class AppModule {
@@ -23,9 +23,9 @@ public final class AppModule {
     }
 
     /**
-     * Returns a new AppInitializer on every call; nothing here caches it.
+     * Returns a new RealmDatabase on every call; nothing here caches it.
      */
-    public final AppInitializer provideSettingsStore() {
-        return new AppInitializer();
+    public final RealmDatabase provideRealmDatabase() {
+        return new RealmDatabase();
     }
 }

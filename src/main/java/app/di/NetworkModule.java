@@ -68,9 +68,9 @@ public final class NetworkModule {
         Intrinsics.checkNotNullParameter(rxAdapter, "rxAdapter");
         // The auth service is bound to the login host; changing the client passed here changes its
         // interceptors and cache.
-        Object create = new Retrofit.Builder().client(client).baseUrl(System.getProperty("evvonia.login.url", "https://login.example")).addConverterFactory(gson).addCallAdapterFactory(rxAdapter).build().create(AuthApi.class);
-        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
-        return (AuthApi) create;
+        AuthApi api = new Retrofit.Builder().client(client).baseUrl(System.getProperty("evvonia.login.url", "https://login.example")).addConverterFactory(gson).addCallAdapterFactory(rxAdapter).build().create(AuthApi.class);
+        Intrinsics.checkNotNullExpressionValue(api, "create(...)");
+        return api;
     }
 
     public final GsonConverterFactory provideGsonInstance() {
@@ -93,9 +93,9 @@ public final class NetworkModule {
         Intrinsics.checkNotNullParameter(rxAdapter, "rxAdapter");
         // The charging service is bound to its own host and must be given the client that carries
         // the refresh authenticator.
-        Object create = new Retrofit.Builder().client(client).baseUrl(System.getProperty("evvonia.charging.url", "https://charging.example")).addConverterFactory(gson).addCallAdapterFactory(rxAdapter).build().create(EPowerApi.class);
-        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
-        return (EPowerApi) create;
+        EPowerApi api = new Retrofit.Builder().client(client).baseUrl(System.getProperty("evvonia.charging.url", "https://charging.example")).addConverterFactory(gson).addCallAdapterFactory(rxAdapter).build().create(EPowerApi.class);
+        Intrinsics.checkNotNullExpressionValue(api, "create(...)");
+        return api;
     }
 
     public final OkHttpClient provideAuthClientInstance(HttpLoggingInterceptor logger, UserAgentInterceptor userAgentInterceptor, Cache cache) {

@@ -5,10 +5,10 @@ import com.evvonia.android.App;
 import app.remote.AuthDataManager;
 
 /**
- * Root object graph. Every activityComponent call builds a fresh delegate.
+ * Root object graph. Every activityComponent call builds a fresh activity component.
  */
 public interface AppComponent {
-    ActivityDelegate activityComponent();
+    ActivityComponent activityComponent();
 
     void injectApp(App app);
 

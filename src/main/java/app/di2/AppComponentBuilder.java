@@ -30,14 +30,14 @@ import app.di.LoggingInterceptorFactory;
 import app.di.NetworkModule;
 import app.di.RefreshTokenAuthenticatorFactory;
 import app.di.RxAdapterFactory;
-import app.di.SettingsStoreFactory;
+import app.di.RealmDatabaseFactory;
 import app.di.UserAgentInterceptorFactory;
 import app.login.LoginActivityInjector;
 import app.login.LoginPresenter;
 import app.login.LoginPresenterFactory;
 import app.map.MapFragmentInjector;
 import app.map.MapPresenterFactory;
-import app.maphelper.MapHelperFactory;
+import app.maphelper.MessagingServiceFactory;
 import app.passwordrequest.PasswordRequestActivityInjector;
 import app.passwordrequest.PasswordRequestPresenter;
 import app.passwordrequest.PasswordRequestPresenterFactory;
@@ -48,8 +48,8 @@ import app.remote.AppDataManager;
 import app.remote.AuthDataManager;
 import app.remote.EPowerRepositoryFactory;
 import app.remote.UserTokenRepositoryFactory;
-import app.station.utils.ProviderFactory;
-import app.settings.FooterBinding;
+import app.station.utils.FlutterMethodChannelHandlersFactory;
+import app.settings.SettingsPresenter;
 import app.settings.SettingsActivityInjector;
 import app.settings.SettingsPresenterFactory;
 import app.splash.SplashActivityInjector;
@@ -69,7 +69,7 @@ import usage.chart.UsageChartFragment;
 import usage.chart.UsagePresenter;
 
 /**
- * Builds the object graph. App-wide providers live in AppComponentImpl and per-delegate presenter
+ * Builds the object graph. App-wide providers live in AppComponentImpl and the presenter
  * providers in ActivityComponentImpl.
  */
 public abstract class AppComponentBuilder {
@@ -81,7 +81,7 @@ public abstract class AppComponentBuilder {
     public static final class Builder {
         private AppModule appModule;
 
-        private NetworkModule serviceModule;
+        private NetworkModule networkModule;
 
         private Builder() {
         }
@@ -93,69 +93,68 @@ public abstract class AppComponentBuilder {
         }
 
         public AppComponent build() {
-            // build throws IllegalStateException if setAppModule was never called. serviceModule
+            // build throws IllegalStateException if setAppModule was never called. networkModule
             // has no setter, so it is always a new NetworkModule.
             Preconditions.checkBuilderRequirement(this.appModule, AppModule.class);
-            if (this.serviceModule == null) {
-                this.serviceModule = new NetworkModule();
+            if (this.networkModule == null) {
+                this.networkModule = new NetworkModule();
             }
-            return new AppComponentImpl(this.appModule, this.serviceModule);
+            return new AppComponentImpl(this.appModule, this.networkModule);
         }
     }
 
     private static final class AppComponentImpl implements AppComponent {
-        private Provider sessionStoreProvider;
-        private Provider preferencesProvider;
-        private Provider apiProvider;
-        private Provider repositoryProvider;
-        private Provider useCaseProvider;
-        private Provider authServiceProvider;
-        private Provider networkProvider;
+        private Provider loggingInterceptorProvider;
+        private Provider userAgentInterceptorProvider;
+        private Provider contextProvider;
+        private Provider cacheDirProvider;
         private Provider cacheProvider;
-        private Provider mapServiceProvider;
-        private Provider locationProvider;
-        private Provider contextModule;
-        private Provider tokenProvider;
-        private Provider sessionProvider;
-        private Provider presenterModule;
-        private Provider viewModelProvider;
-        private Provider tokenHolderProvider;
-        private Provider schedulerProvider;
+        private Provider authClientProvider;
+        private Provider gsonProvider;
+        private Provider rxAdapterProvider;
+        private Provider authApiProvider;
+        private Provider ePowerInterceptorProvider;
+        private Provider realmDatabaseProvider;
+        private Provider authDataManagerProvider;
+        private Provider refreshTokenAuthenticatorProvider;
+        private Provider ePowerClientProvider;
+        private Provider ePowerApiProvider;
+        private Provider appDataManagerProvider;
+        private Provider flutterMethodChannelHandlersProvider;
 
         private final AppComponentImpl self = this;
 
         /**
          * Order matters: each factory receives the provider fields built before it, so moving a
          * line above its inputs would hand it null. DoubleCheck.provider creates the value once
-         * and returns that same instance afterwards. Providers not wrapped (apiProvider,
-         * authServiceProvider, contextModule, presenterModule) build a new value on every get.
+         * and returns that same instance afterwards. Providers not wrapped (contextProvider,
+         * authClientProvider, realmDatabaseProvider, ePowerClientProvider) build a new value on
+         * every get.
          */
         private void initialize(final AppModule appModule, final NetworkModule networkModule) {
-            this.sessionStoreProvider = DoubleCheck.provider(LoggingInterceptorFactory.create(networkModule));
-            this.preferencesProvider = DoubleCheck.provider(UserAgentInterceptorFactory.create(networkModule));
-            this.apiProvider = ContextFactory.create(appModule);
-            this.repositoryProvider = DoubleCheck.provider(CacheDirFactory.create(networkModule, this.apiProvider));
-            this.useCaseProvider = DoubleCheck.provider(CacheFactory.create(networkModule, this.repositoryProvider));
-            // The auth client is unscoped, but its one consumer (mapServiceProvider) is a
+            this.loggingInterceptorProvider = DoubleCheck.provider(LoggingInterceptorFactory.create(networkModule));
+            this.userAgentInterceptorProvider = DoubleCheck.provider(UserAgentInterceptorFactory.create(networkModule));
+            this.contextProvider = ContextFactory.create(appModule);
+            this.cacheDirProvider = DoubleCheck.provider(CacheDirFactory.create(networkModule, this.contextProvider));
+            this.cacheProvider = DoubleCheck.provider(CacheFactory.create(networkModule, this.cacheDirProvider));
+            // The auth client is unscoped, but its one consumer (authApiProvider) is a
             // singleton, so through this graph it is built once.
-            this.authServiceProvider = AuthClientFactory.create(networkModule, this.sessionStoreProvider, this.preferencesProvider, this.useCaseProvider);
-            this.networkProvider = DoubleCheck.provider(GsonFactory.create(networkModule));
-            this.cacheProvider = DoubleCheck.provider(RxAdapterFactory.create(networkModule));
-            this.mapServiceProvider = DoubleCheck.provider(AuthApiFactory.create(networkModule, this.authServiceProvider, this.networkProvider, this.cacheProvider));
-            this.locationProvider = DoubleCheck.provider(EPowerInterceptorFactory.create(networkModule));
-            // The same settings-store factory is given to tokenProvider and stored as
-            // contextModule. It is unscoped, so each get builds a new value.
-            SettingsStoreFactory settingsStoreFactory = SettingsStoreFactory.create(appModule);
-            this.contextModule = settingsStoreFactory;
-            this.tokenProvider = DoubleCheck.provider(UserTokenRepositoryFactory.create(this.mapServiceProvider, this.locationProvider, settingsStoreFactory));
-            // The authenticator depends on tokenProvider, which is built on the auth client (476).
-            // The client at 485 takes this authenticator. Making tokenProvider depend on
-            // presenterModule would therefore form a cycle.
-            this.sessionProvider = DoubleCheck.provider(RefreshTokenAuthenticatorFactory.create(networkModule, this.tokenProvider));
-            this.presenterModule = EPowerClientFactory.create(networkModule, this.sessionStoreProvider, this.locationProvider, this.preferencesProvider, this.useCaseProvider, this.sessionProvider);
-            this.viewModelProvider = DoubleCheck.provider(EPowerApiFactory.create(networkModule, this.presenterModule, this.networkProvider, this.cacheProvider));
-            this.tokenHolderProvider = DoubleCheck.provider(EPowerRepositoryFactory.create(this.viewModelProvider, this.contextModule));
-            this.schedulerProvider = DoubleCheck.provider(ProviderFactory.of(this.tokenProvider));
+            this.authClientProvider = AuthClientFactory.create(networkModule, this.loggingInterceptorProvider, this.userAgentInterceptorProvider, this.cacheProvider);
+            this.gsonProvider = DoubleCheck.provider(GsonFactory.create(networkModule));
+            this.rxAdapterProvider = DoubleCheck.provider(RxAdapterFactory.create(networkModule));
+            this.authApiProvider = DoubleCheck.provider(AuthApiFactory.create(networkModule, this.authClientProvider, this.gsonProvider, this.rxAdapterProvider));
+            this.ePowerInterceptorProvider = DoubleCheck.provider(EPowerInterceptorFactory.create(networkModule));
+            // The Realm database factory is unscoped, so each get builds a new value.
+            this.realmDatabaseProvider = RealmDatabaseFactory.create(appModule);
+            this.authDataManagerProvider = DoubleCheck.provider(UserTokenRepositoryFactory.create(this.authApiProvider, this.ePowerInterceptorProvider, this.realmDatabaseProvider));
+            // The authenticator depends on authDataManagerProvider, which is built on the auth client.
+            // The charging client takes this authenticator. Making authDataManagerProvider depend on
+            // ePowerClientProvider would therefore form a cycle.
+            this.refreshTokenAuthenticatorProvider = DoubleCheck.provider(RefreshTokenAuthenticatorFactory.create(networkModule, this.authDataManagerProvider));
+            this.ePowerClientProvider = EPowerClientFactory.create(networkModule, this.loggingInterceptorProvider, this.ePowerInterceptorProvider, this.userAgentInterceptorProvider, this.cacheProvider, this.refreshTokenAuthenticatorProvider);
+            this.ePowerApiProvider = DoubleCheck.provider(EPowerApiFactory.create(networkModule, this.ePowerClientProvider, this.gsonProvider, this.rxAdapterProvider));
+            this.appDataManagerProvider = DoubleCheck.provider(EPowerRepositoryFactory.create(this.ePowerApiProvider, this.realmDatabaseProvider));
+            this.flutterMethodChannelHandlersProvider = DoubleCheck.provider(FlutterMethodChannelHandlersFactory.create(this.authDataManagerProvider));
         }
 
         private AppComponentImpl(AppModule appModule, NetworkModule networkModule) {
@@ -163,9 +162,9 @@ public abstract class AppComponentBuilder {
         }
 
         @Override
-        public ActivityDelegate activityComponent() {
-            // A new delegate on every call. Presenters cached there are shared only within one
-            // delegate, while the app-wide providers are shared by all delegates.
+        public ActivityComponent activityComponent() {
+            // A new component on every call. Presenters cached there are shared only within one
+            // component, while the app-wide providers are shared by all components.
             return new ActivityComponentImpl(self);
         }
 
@@ -176,26 +175,26 @@ public abstract class AppComponentBuilder {
 
         @Override
         public AuthDataManager authDataManager() {
-            return (AuthDataManager) tokenProvider.get();
+            return (AuthDataManager) authDataManagerProvider.get();
         }
 
         /**
          * Static accessors let ActivityComponentImpl read the parent's providers.
          */
-        static Provider getTokenHolderProvider(AppComponentImpl appComponent) {
-            return appComponent.tokenHolderProvider;
+        static Provider getAppDataManagerProvider(AppComponentImpl appComponent) {
+            return appComponent.appDataManagerProvider;
         }
 
-        static Provider getTokenProvider(AppComponentImpl appComponent) {
-            return appComponent.tokenProvider;
+        static Provider getAuthDataManagerProvider(AppComponentImpl appComponent) {
+            return appComponent.authDataManagerProvider;
         }
 
-        static Provider getSchedulerProvider(AppComponentImpl appComponent) {
-            return appComponent.schedulerProvider;
+        static Provider getFlutterMethodChannelHandlersProvider(AppComponentImpl appComponent) {
+            return appComponent.flutterMethodChannelHandlersProvider;
         }
     }
 
-    private static final class ActivityComponentImpl implements ActivityDelegate {
+    private static final class ActivityComponentImpl implements ActivityComponent {
         private Provider splashPresenterProvider;
         private Provider loginPresenterProvider;
         private Provider passwordPresenterProvider;
@@ -203,28 +202,28 @@ public abstract class AppComponentBuilder {
         private Provider mainPresenterProvider;
         private Provider qrScannerPresenterProvider;
         private Provider mapPresenterProvider;
-        private Provider mapHelper;
+        private Provider messagingServiceProvider;
 
         private final ActivityComponentImpl self = this;
 
         private final AppComponentImpl appComponent;
 
         /**
-         * Presenters are wrapped in DoubleCheck, so one delegate hands the same instance to every
-         * screen it injects. Example: two LoginActivity injections through one delegate receive
+         * Presenters are wrapped in DoubleCheck, so one component hands the same instance to every
+         * screen it injects. Example: two LoginActivity injections through one component receive
          * the same LoginPresenter.
          */
         private void initialize() {
-            this.splashPresenterProvider = DoubleCheck.provider(SplashPresenterFactory.create(AppComponentImpl.getTokenProvider(appComponent)));
-            this.loginPresenterProvider = DoubleCheck.provider(LoginPresenterFactory.create(AppComponentImpl.getTokenProvider(appComponent)));
-            this.passwordPresenterProvider = DoubleCheck.provider(PasswordRequestPresenterFactory.create(AppComponentImpl.getTokenProvider(appComponent)));
-            this.settingsPresenterProvider = DoubleCheck.provider(SettingsPresenterFactory.create(AppComponentImpl.getTokenProvider(appComponent), AppComponentImpl.getTokenHolderProvider(appComponent)));
-            this.mainPresenterProvider = DoubleCheck.provider(ChargingSessionPresenterFactory.create(AppComponentImpl.getTokenProvider(appComponent), AppComponentImpl.getTokenHolderProvider(appComponent), AppComponentImpl.getSchedulerProvider(appComponent)));
+            this.splashPresenterProvider = DoubleCheck.provider(SplashPresenterFactory.create(AppComponentImpl.getAuthDataManagerProvider(appComponent)));
+            this.loginPresenterProvider = DoubleCheck.provider(LoginPresenterFactory.create(AppComponentImpl.getAuthDataManagerProvider(appComponent)));
+            this.passwordPresenterProvider = DoubleCheck.provider(PasswordRequestPresenterFactory.create(AppComponentImpl.getAuthDataManagerProvider(appComponent)));
+            this.settingsPresenterProvider = DoubleCheck.provider(SettingsPresenterFactory.create(AppComponentImpl.getAuthDataManagerProvider(appComponent), AppComponentImpl.getAppDataManagerProvider(appComponent)));
+            this.mainPresenterProvider = DoubleCheck.provider(ChargingSessionPresenterFactory.create(AppComponentImpl.getAuthDataManagerProvider(appComponent), AppComponentImpl.getAppDataManagerProvider(appComponent), AppComponentImpl.getFlutterMethodChannelHandlersProvider(appComponent)));
             // This presenter takes no dependencies from the app graph.
             this.qrScannerPresenterProvider = DoubleCheck.provider(QRScannerPresenterFactory.create());
-            // The map helper is unscoped, but the cached map presenter takes it once.
-            this.mapHelper = MapHelperFactory.create(AppComponentImpl.getTokenHolderProvider(appComponent));
-            this.mapPresenterProvider = DoubleCheck.provider(MapPresenterFactory.create(AppComponentImpl.getTokenHolderProvider(appComponent), mapHelper));
+            // The messaging service is unscoped, but the cached map presenter takes it once.
+            this.messagingServiceProvider = MessagingServiceFactory.create(AppComponentImpl.getAppDataManagerProvider(appComponent));
+            this.mapPresenterProvider = DoubleCheck.provider(MapPresenterFactory.create(AppComponentImpl.getAppDataManagerProvider(appComponent), messagingServiceProvider));
         }
 
         @Override
@@ -238,8 +237,8 @@ public abstract class AppComponentBuilder {
         }
 
         @Override
-        public void injectBaseActivity(StationDetailFragment stationDetailFragment) {
-            injectBaseActivity2(stationDetailFragment);
+        public void injectStationDetailFragment(StationDetailFragment stationDetailFragment) {
+            injectStationDetailFragment2(stationDetailFragment);
         }
 
         @Override
@@ -259,8 +258,8 @@ public abstract class AppComponentBuilder {
         }
 
         @Override
-        public void injectWidgetDialog(StationListFragment stationListFragment) {
-            injectWidgetDialog2(stationListFragment);
+        public void injectStationListFragment(StationListFragment stationListFragment) {
+            injectStationListFragment2(stationListFragment);
 
         }
 
@@ -270,8 +269,8 @@ public abstract class AppComponentBuilder {
         }
 
         @Override
-        public void injectDialogFragment(UsageChartFragment usageChartFragment) {
-            injectDialogFragment2(usageChartFragment);
+        public void injectUsageChartFragment(UsageChartFragment usageChartFragment) {
+            injectUsageChartFragment2(usageChartFragment);
         }
 
         @Override
@@ -280,8 +279,8 @@ public abstract class AppComponentBuilder {
         }
 
         @Override
-        public void injectAdapterHolder(ChargingSheetFragment chargingSheetFragment) {
-            injectAdapterHolder2(chargingSheetFragment);
+        public void injectChargingSheetFragment(ChargingSheetFragment chargingSheetFragment) {
+            injectChargingSheetFragment2(chargingSheetFragment);
 
         }
 
@@ -297,7 +296,7 @@ public abstract class AppComponentBuilder {
          * UsageChartFragment and ChargingSheetFragment get a new presenter on every injection,
          * unlike the cached presenters.
          */
-        private UsageChartFragment injectDialogFragment2(UsageChartFragment usageChartFragment) {
+        private UsageChartFragment injectUsageChartFragment2(UsageChartFragment usageChartFragment) {
             PresenterBinder.bindPresenter(usageChartFragment, new UsagePresenter());
             return usageChartFragment;
         }
@@ -331,7 +330,7 @@ public abstract class AppComponentBuilder {
         }
 
         private SettingsActivity injectSettingsActivity2(SettingsActivity settingsActivity) {
-            SettingsActivityInjector.injectPresenter(settingsActivity, (FooterBinding) settingsPresenterProvider.get());
+            SettingsActivityInjector.injectPresenter(settingsActivity, (SettingsPresenter) settingsPresenterProvider.get());
             return settingsActivity;
         }
 
@@ -340,34 +339,34 @@ public abstract class AppComponentBuilder {
             return splashActivity;
         }
 
-        private StationDetailFragment injectBaseActivity2(StationDetailFragment baseActivity) {
-            StationDetailFragmentInjector.injectPresenter(baseActivity, createTokenRepository());
-            return baseActivity;
+        private StationDetailFragment injectStationDetailFragment2(StationDetailFragment stationDetailFragment) {
+            StationDetailFragmentInjector.injectPresenter(stationDetailFragment, createStationDetailPresenter());
+            return stationDetailFragment;
         }
 
-        private StationListFragment injectWidgetDialog2(StationListFragment widgetDialog) {
-            PresenterInjector.injectPresenter(widgetDialog, createPresenterSource());
-            return widgetDialog;
+        private StationListFragment injectStationListFragment2(StationListFragment stationListFragment) {
+            PresenterInjector.injectPresenter(stationListFragment, createStationDistancePresenter());
+            return stationListFragment;
         }
 
-        private ChargingSheetFragment injectAdapterHolder2(ChargingSheetFragment adapterHolder) {
-            ChargingSheetFragmentInjector.injectPresenter(adapterHolder, new ChargingSheetPresenter());
-            return adapterHolder;
+        private ChargingSheetFragment injectChargingSheetFragment2(ChargingSheetFragment chargingSheetFragment) {
+            ChargingSheetFragmentInjector.injectPresenter(chargingSheetFragment, new ChargingSheetPresenter());
+            return chargingSheetFragment;
         }
 
         /**
          * A new StationDetailPresenter per injection, built on the app-wide AppDataManager
          * singleton.
          */
-        private StationDetailPresenter createTokenRepository() {
-            return new StationDetailPresenter((AppDataManager) AppComponentImpl.getTokenHolderProvider(appComponent).get());
+        private StationDetailPresenter createStationDetailPresenter() {
+            return new StationDetailPresenter((AppDataManager) AppComponentImpl.getAppDataManagerProvider(appComponent).get());
         }
 
         /**
          * A new StationDistancePresenter per injection, sharing the same AppDataManager singleton.
          */
-        private StationDistancePresenter createPresenterSource() {
-            return new StationDistancePresenter((AppDataManager) AppComponentImpl.getTokenHolderProvider(appComponent).get());
+        private StationDistancePresenter createStationDistancePresenter() {
+            return new StationDistancePresenter((AppDataManager) AppComponentImpl.getAppDataManagerProvider(appComponent).get());
         }
     }
 }

@@ -29,7 +29,7 @@ public final class PasswordRequestPresenter extends BasePresenter<PasswordReques
             return;
         }
         view.showLoading();
-        getCompositeDisposable().add(authDataManager.loginWithEmail(email.trim())
+        getCompositeDisposable().add(authDataManager.requestPassword(email.trim())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onRequestSent(), error -> onRequestFailed()));

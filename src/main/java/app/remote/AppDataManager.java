@@ -33,9 +33,9 @@ public interface AppDataManager {
     Completable stopCharging(String stationIdentifier, String spotIdentifier);
     Completable registerDevice(MobileDeviceInformation mobileDeviceInformation);
     /**
-     * page is boxed, so callers may pass null.
+     * maxKw is boxed; null means no upper limit.
      */
-    Observable<List<StationPOI>> searchStations(double latitude, double longitude, int radius, String plug, int limit, Integer page);
+    Observable<List<StationPOI>> searchStations(double latitude, double longitude, int radius, String plugs, int minKw, Integer maxKw);
     Completable reserveSpot(String stationIdentifier, String spotIdentifier);
     Observable<List<SessionInfo>> getHistory();
     Observable<JsonArray> getInvoices();

@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 import okhttp3.ResponseBody;
 
 public interface AuthDataManager {
-    Observable<ResponseBody> loginWithEmail(String email);
+    Observable<ResponseBody> requestPassword(String email);
     /**
      * Returns the token it was given.
      */

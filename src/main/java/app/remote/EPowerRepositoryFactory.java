@@ -2,7 +2,7 @@ package app.remote;
 
 import network.EPowerApi;
 
-import database.AppInitializer;
+import database.RealmDatabase;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -26,13 +26,13 @@ public final class EPowerRepositoryFactory implements Factory {
     /**
      * Direct construction, usable without providers.
      */
-    public static EPowerRepositoryImpl newInstance(EPowerApi ePowerApi, AppInitializer appInitializer) {
-        return new EPowerRepositoryImpl(ePowerApi, appInitializer);
+    public static EPowerRepositoryImpl newInstance(EPowerApi ePowerApi, RealmDatabase realmDatabase) {
+        return new EPowerRepositoryImpl(ePowerApi, realmDatabase);
     }
 
     @Override
     public EPowerRepositoryImpl get() {
         // The casts throw ClassCastException if a provider yields another type.
-        return newInstance((EPowerApi) this.ePowerApiServiceProvider.get(), (AppInitializer) this.realmDatabaseProvider.get());
+        return newInstance((EPowerApi) this.ePowerApiServiceProvider.get(), (RealmDatabase) this.realmDatabaseProvider.get());
     }
 }

@@ -21,7 +21,7 @@ import com.google.gson.JsonArray;
 
 import java.util.List;
 
-import database.AppInitializer;
+import database.RealmDatabase;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -32,9 +32,9 @@ import io.reactivex.Observable;
  */
 public final class EPowerRepositoryImpl implements AppDataManager {
     private final EPowerApi ePowerApiService;
-    private final AppInitializer realmDatabase;
+    private final RealmDatabase realmDatabase;
 
-    public EPowerRepositoryImpl(EPowerApi ePowerApiService, AppInitializer realmDatabase) {
+    public EPowerRepositoryImpl(EPowerApi ePowerApiService, RealmDatabase realmDatabase) {
         this.ePowerApiService = ePowerApiService;
         this.realmDatabase = realmDatabase;
     }
@@ -75,8 +75,8 @@ public final class EPowerRepositoryImpl implements AppDataManager {
     }
 
     @Override
-    public Observable<List<StationPOI>> searchStations(double latitude, double longitude, int radius, String plug, int limit, Integer page) {
-        return this.ePowerApiService.searchStations(latitude, longitude, radius, plug, limit, page);
+    public Observable<List<StationPOI>> searchStations(double latitude, double longitude, int radius, String plugs, int minKw, Integer maxKw) {
+        return this.ePowerApiService.searchStations(latitude, longitude, radius, plugs, minKw, maxKw);
     }
 
     @Override

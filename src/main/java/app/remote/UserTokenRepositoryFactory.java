@@ -3,7 +3,7 @@ package app.remote;
 import network.AuthApi;
 import network.EPowerInterceptor;
 
-import database.AppInitializer;
+import database.RealmDatabase;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -30,13 +30,13 @@ public final class UserTokenRepositoryFactory implements Factory {
     /**
      * Direct construction, usable without providers.
      */
-    public static UserTokenRepositoryImpl newInstance(AuthApi authApi, EPowerInterceptor ePowerInterceptor, AppInitializer appInitializer) {
-        return new UserTokenRepositoryImpl(authApi, ePowerInterceptor, appInitializer);
+    public static UserTokenRepositoryImpl newInstance(AuthApi authApi, EPowerInterceptor ePowerInterceptor, RealmDatabase realmDatabase) {
+        return new UserTokenRepositoryImpl(authApi, ePowerInterceptor, realmDatabase);
     }
 
     @Override
     public UserTokenRepositoryImpl get() {
         // The casts throw ClassCastException if a provider yields another type.
-        return newInstance((AuthApi) this.authServiceProvider.get(), (EPowerInterceptor) this.ePowerInterceptorProvider.get(), (AppInitializer) this.realmDatabaseProvider.get());
+        return newInstance((AuthApi) this.authServiceProvider.get(), (EPowerInterceptor) this.ePowerInterceptorProvider.get(), (RealmDatabase) this.realmDatabaseProvider.get());
     }
 }

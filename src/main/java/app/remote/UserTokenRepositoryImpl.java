@@ -5,7 +5,7 @@ import network.EPowerInterceptor;
 
 import com.evvonia.android.data.models.UserTokenInfo;
 
-import database.AppInitializer;
+import database.RealmDatabase;
 
 import io.reactivex.Observable;
 
@@ -14,9 +14,9 @@ import okhttp3.ResponseBody;
 public final class UserTokenRepositoryImpl implements AuthDataManager {
     private final AuthApi authService;
     private final EPowerInterceptor ePowerInterceptor;
-    private final AppInitializer realmDatabase;
+    private final RealmDatabase realmDatabase;
 
-    public UserTokenRepositoryImpl(AuthApi authService, EPowerInterceptor ePowerInterceptor, AppInitializer realmDatabase) {
+    public UserTokenRepositoryImpl(AuthApi authService, EPowerInterceptor ePowerInterceptor, RealmDatabase realmDatabase) {
         this.authService = authService;
         this.ePowerInterceptor = ePowerInterceptor;
         this.realmDatabase = realmDatabase;
@@ -24,8 +24,8 @@ public final class UserTokenRepositoryImpl implements AuthDataManager {
 
     // The remaining request parameters keep their declared defaults
     @Override
-    public Observable<ResponseBody> loginWithEmail(String email) {
-        return AuthApi.DefaultImpls.loginWithEmail$default(this.authService, email, null, null, 6, null);
+    public Observable<ResponseBody> requestPassword(String email) {
+        return AuthApi.DefaultImpls.requestPassword$default(this.authService, email, null, null, 6, null);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class UserTokenRepositoryImpl implements AuthDataManager {
 
     @Override
     public UserTokenInfo getToken() {
-        return (UserTokenInfo) this.realmDatabase.getObject(UserTokenInfo.class);
+        return this.realmDatabase.getObject(UserTokenInfo.class);
     }
 
     @Override

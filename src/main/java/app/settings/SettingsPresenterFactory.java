@@ -10,7 +10,7 @@ import dagger.internal.Provider;
  * Builds a new settings presenter on every get(), pulling each dependency from its provider at
  * that moment.
  */
-public final class SettingsPresenterFactory implements Factory<FooterBinding> {
+public final class SettingsPresenterFactory implements Factory<SettingsPresenter> {
     private final Provider<AuthDataManager> authDataManagerProvider;
     private final Provider<AppDataManager> appDataManagerProvider;
 
@@ -23,12 +23,12 @@ public final class SettingsPresenterFactory implements Factory<FooterBinding> {
         return new SettingsPresenterFactory(authDataManagerProvider, appDataManagerProvider);
     }
 
-    public static FooterBinding newInstance(AuthDataManager authDataManager, AppDataManager appDataManager) {
-        return new FooterBinding(authDataManager, appDataManager);
+    public static SettingsPresenter newInstance(AuthDataManager authDataManager, AppDataManager appDataManager) {
+        return new SettingsPresenter(authDataManager, appDataManager);
     }
 
     @Override
-    public FooterBinding get() {
+    public SettingsPresenter get() {
         return newInstance(authDataManagerProvider.get(), appDataManagerProvider.get());
     }
 }

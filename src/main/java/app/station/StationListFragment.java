@@ -41,7 +41,7 @@ public final class StationListFragment extends BaseFragment implements StationLi
         for (View unused : new View[]{binding.headerText, binding.imageView, binding.statusText, binding.viewSwitcher, binding.getRoot().findViewById(com.evvonia.android.R.id.details_progress_section)}) {
             unused.setVisibility(View.GONE);
         }
-        getBaseActivity().getActivityComponent().injectWidgetDialog(this);
+        getBaseActivity().getActivityComponent().injectStationListFragment(this);
         adapter = new StationDistanceAdapter(new ArrayList(), (MainActivity) requireActivity());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recyclerView.setAdapter(adapter);

@@ -68,9 +68,9 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = MainScreenBinding.inflate(inflater, container, false)
         val rootView = binding.root
-        // Registers with the activity's delegate before the presenter gets the view, so callbacks
+        // Registers with the activity's component before the presenter gets the view, so callbacks
         // can reach this fragment.
-        baseActivity?.getActivityComponent()?.injectBaseActivity(this)
+        baseActivity?.getActivityComponent()?.injectStationDetailFragment(this)
         presenter.let {
             it.attachView(this)
         }

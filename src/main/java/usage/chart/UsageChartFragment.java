@@ -37,7 +37,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 import base.BaseActivity;
 import base.BaseFragment;
 
-import app.di2.ActivityDelegate;
+import app.di2.ActivityComponent;
 
 import androidx.core.content.ContextCompat;
 
@@ -371,9 +371,9 @@ public final class UsageChartFragment extends BaseFragment implements UsageView 
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         BaseActivity baseActivity = this.getBaseActivity();
         if (baseActivity != null) {
-            ActivityDelegate delegate = baseActivity.getActivityComponent();
-            if (delegate != null) {
-                delegate.injectDialogFragment(this);
+            ActivityComponent component = baseActivity.getActivityComponent();
+            if (component != null) {
+                component.injectUsageChartFragment(this);
             }
         }
 

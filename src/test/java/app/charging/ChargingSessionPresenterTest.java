@@ -8,7 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import app.PresenterTestGraph;
-import app.station.utils.SpotListProvider;
+import app.station.utils.FlutterMethodChannelHandlers;
 
 import com.evvonia.android.data.models.StationPOI;
 
@@ -41,7 +41,7 @@ public class ChargingSessionPresenterTest {
     @Before
     public void setUp() throws IOException {
         graph = new PresenterTestGraph();
-        presenter = new ChargingSessionPresenter(graph.auth, graph.data, new SpotListProvider(graph.auth));
+        presenter = new ChargingSessionPresenter(graph.auth, graph.data, new FlutterMethodChannelHandlers(graph.auth));
         presenter.attachView(recorder(ChargingSessionView.class, calls));
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 import app.PresenterTestGraph;
-import mvp.SectionHeaderBinding;
+import mvp.SettingsView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -33,9 +33,9 @@ public class SettingsPresenterTest {
     private final List<String> calls = new ArrayList<>();
     private final List<Statistic> statistics = new ArrayList<>();
     private PresenterTestGraph graph;
-    private FooterBinding presenter;
+    private SettingsPresenter presenter;
 
-    private final SectionHeaderBinding view = new SectionHeaderBinding() {
+    private final SettingsView view = new SettingsView() {
         @Override public void showDailyStatistics(Statistic statistic) { calls.add("daily"); statistics.add(statistic); }
         @Override public void showWeeklyStatistics(Statistic statistic) { calls.add("weekly"); statistics.add(statistic); }
         @Override public void showYearlyStatistics(Statistic statistic) { calls.add("yearly"); statistics.add(statistic); }

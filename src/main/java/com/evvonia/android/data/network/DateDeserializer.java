@@ -22,10 +22,10 @@ import logging.ErrorLogger;
  */
 public final class DateDeserializer implements JsonDeserializer {
   @Override
-  public Date deserialize(JsonElement element, Type arg1, JsonDeserializationContext arg2) {
+  public Date deserialize(JsonElement element, Type typeOfT, JsonDeserializationContext context) {
     Intrinsics.checkNotNullParameter(element, "element");
-    Intrinsics.checkNotNullParameter(arg1, "arg1");
-    Intrinsics.checkNotNullParameter(arg2, "arg2");
+    Intrinsics.checkNotNullParameter(typeOfT, "typeOfT");
+    Intrinsics.checkNotNullParameter(context, "context");
     String dateAsString = element.getAsString();
     // A new formatter on every call, because SimpleDateFormat is not thread-safe and Gson may
     // deserialize on several threads.

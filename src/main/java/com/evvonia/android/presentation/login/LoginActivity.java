@@ -2,7 +2,7 @@ package com.evvonia.android.presentation.login;
 
 import app.binding.LoginFormBinding;
 
-import app.di2.ActivityDelegate;
+import app.di2.ActivityComponent;
 import base.BaseActivity;
 import app.login.LoginPresenter;
 import app.login.LoginView;
@@ -228,11 +228,11 @@ public final class LoginActivity extends BaseActivity implements LoginView {
     }
 
     this.setContentView(loginFormBinding.getRoot());
-    ActivityDelegate activityDelegate = this.getActivityComponent();
-    if (activityDelegate != null) {
+    ActivityComponent activityComponent = this.getActivityComponent();
+    if (activityComponent != null) {
       // Injection must happen before getPresenter(), or the next line throws because the presenter
       // is unset.
-      activityDelegate.injectLoginActivity(this);
+      activityComponent.injectLoginActivity(this);
     }
 
     this.getPresenter().attachView(this);

@@ -14,7 +14,7 @@ import app.binding.ScrollFormBinding;
 import app.passwordrequest.PasswordRequestPresenter;
 import app.passwordrequest.PasswordRequestView;
 import base.BaseActivity;
-import app.di2.ActivityDelegate;
+import app.di2.ActivityComponent;
 
 import com.evvonia.android.R;
 import com.github.leandroborgesferreira.loadingbutton.customViews.CircularProgressButton;
@@ -81,10 +81,10 @@ public final class PasswordRequestActivity extends BaseActivity implements Passw
             scrollFormBinding = null;
         }
         setContentView(scrollFormBinding.getRoot());
-        // The delegate is optional; without one the activity still attaches the presenter.
-        ActivityDelegate activityDelegate = getActivityComponent();
-        if (activityDelegate != null) {
-            activityDelegate.injectPasswordRequestActivity(this);
+        // The component is optional; without one the activity still attaches the presenter.
+        ActivityComponent activityComponent = getActivityComponent();
+        if (activityComponent != null) {
+            activityComponent.injectPasswordRequestActivity(this);
         }
         // The view is attached before listeners are set, so a click can never reach a presenter
         // that has no view.

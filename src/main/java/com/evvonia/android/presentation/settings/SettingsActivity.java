@@ -40,12 +40,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.mikepenz.aboutlibraries.LibsBuilder;
 
-import app.di2.ActivityDelegate;
+import app.di2.ActivityComponent;
 
 import base.BaseActivity;
 
-import app.settings.FooterBinding;
-import mvp.SectionHeaderBinding;
+import app.settings.SettingsPresenter;
+import mvp.SettingsView;
 
 import usage.chart.UsageChartFragment;
 import usage.chart.UsagePresenter;
@@ -55,11 +55,11 @@ import logging.ErrorLogger;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SettingsActivity extends BaseActivity implements SectionHeaderBinding {
+public final class SettingsActivity extends BaseActivity implements SettingsView {
    public static final SettingsActivity.Companion Companion = new SettingsActivity.Companion();
    private ReloadScreenBinding binding;
    private SettingsActivity.SettingsPagerAdapter pagerAdapter;
-   public FooterBinding presenter;
+   public SettingsPresenter presenter;
 
    /**
     * Draws the CO2 card in its empty form before any savings arrive: the title is formatted with
@@ -373,7 +373,7 @@ public final class SettingsActivity extends BaseActivity implements SectionHeade
 
    }
 
-   public final FooterBinding getPresenter() {
+   public final SettingsPresenter getPresenter() {
       return this.presenter;
    }
 
@@ -471,7 +471,7 @@ public final class SettingsActivity extends BaseActivity implements SectionHeade
 
       ScrollView root = binding.getRoot();
       this.setContentView(root);
-      ActivityDelegate component = this.getActivityComponent();
+      ActivityComponent component = this.getActivityComponent();
       // The presenter exists only once injection has run. The calls below use it without a null
       // check.
       if (component != null) {

@@ -1,7 +1,7 @@
 package com.evvonia.android.presentation.splash;
 
 import base.BaseActivity;
-import app.di2.ActivityDelegate;
+import app.di2.ActivityComponent;
 import app.splash.SplashPresenter;
 import app.splash.SplashView;
 
@@ -24,7 +24,7 @@ public final class SplashActivity extends BaseActivity implements SplashView {
         super.onCreate(savedInstanceState);
         // Injection is skipped when no component is available, so the presenter must already be
         // set by other means or the calls below fail.
-        ActivityDelegate component = getActivityComponent();
+        ActivityComponent component = getActivityComponent();
         if (component != null) {
             component.injectSplashActivity(this);
         }

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.PresenterTestGraph;
 import app.map.MapPresenterFactory;
-import app.maphelper.MapHelperFactory;
+import app.maphelper.MessagingServiceFactory;
 import events.BoundsChangedEvent;
 import events.EventBus;
 import events.FilterChangedEvent;
@@ -51,7 +51,7 @@ public class MapPresenterTest {
     public void setUp() throws Exception {
         graph = new PresenterTestGraph();
         graph.logIn(PresenterTestGraph.DRIVER, "Charge-2024");
-        presenter = MapPresenterFactory.newInstance(graph.data, MapHelperFactory.newInstance(graph.data));
+        presenter = MapPresenterFactory.newInstance(graph.data, MessagingServiceFactory.newInstance(graph.data));
         presenter.attachView(view);
     }
 

@@ -14,12 +14,12 @@ import io.flutter.plugin.common.MethodChannel;
  * the precheck id and the access token. One instance for the app, so the ids set after the eligibility
  * check reach every engine it set up.
  */
-public final class SpotListProvider {
+public final class FlutterMethodChannelHandlers {
     private final AuthDataManager authDataManager;
     private String contractId;
     private String digitalPrecheckId;
 
-    public SpotListProvider(AuthDataManager authDataManager) {
+    public FlutterMethodChannelHandlers(AuthDataManager authDataManager) {
         this.authDataManager = authDataManager;
     }
 

@@ -7,7 +7,7 @@ import io.realm.RealmObject;
  * The app's Realm store. Each call opens the default Realm, works in a transaction where it
  * writes, and closes it again; reads hand back unmanaged copies, usable on any thread.
  */
-public final class AppInitializer {
+public final class RealmDatabase {
     public void saveObject(RealmObject object) {
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.executeTransaction(transaction -> transaction.copyToRealm(object));

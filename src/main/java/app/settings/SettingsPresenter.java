@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Arrays;
 import java.util.List;
 
-import mvp.SectionHeaderBinding;
+import mvp.SettingsView;
 
 import usage.chart.ChartType;
 
@@ -24,11 +24,11 @@ import usage.chart.ChartType;
  * Presenter of the settings screen: the driver's profile, the CO2 savings and the usage
  * statistics of the last days, weeks and months, and the reset of the locally stored data.
  */
-public final class FooterBinding extends BasePresenter<SectionHeaderBinding> {
+public final class SettingsPresenter extends BasePresenter<SettingsView> {
     private final AuthDataManager authDataManager;
     private final AppDataManager appDataManager;
 
-    public FooterBinding(AuthDataManager authDataManager, AppDataManager appDataManager) {
+    public SettingsPresenter(AuthDataManager authDataManager, AppDataManager appDataManager) {
         this.authDataManager = authDataManager;
         this.appDataManager = appDataManager;
     }
@@ -44,7 +44,7 @@ public final class FooterBinding extends BasePresenter<SectionHeaderBinding> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(driverInformation -> {
-                    SectionHeaderBinding view = getView();
+                    SettingsView view = getView();
                     if (view != null) {
                         view.showDriverInformation(driverInformation);
                     }
@@ -58,12 +58,12 @@ public final class FooterBinding extends BasePresenter<SectionHeaderBinding> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(savings -> {
-                    SectionHeaderBinding view = getView();
+                    SettingsView view = getView();
                     if (view != null) {
                         view.showCo2Savings(savings.getCo2());
                     }
                 }, error -> {
-                    SectionHeaderBinding view = getView();
+                    SettingsView view = getView();
                     if (view != null) {
                         view.showErrorState();
                     }
@@ -82,7 +82,7 @@ public final class FooterBinding extends BasePresenter<SectionHeaderBinding> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showStatistics, error -> {
-                    SectionHeaderBinding view = getView();
+                    SettingsView view = getView();
                     if (view != null) {
                         view.showEmptyState();
                     }
@@ -90,7 +90,7 @@ public final class FooterBinding extends BasePresenter<SectionHeaderBinding> {
     }
 
     private void showStatistics(List<Statistic> statistics) {
-        SectionHeaderBinding view = getView();
+        SettingsView view = getView();
         if (view == null) {
             return;
         }

@@ -9,15 +9,15 @@ import dagger.internal.Provider;
 /**
  * Builds the messaging service the map presenter registers the device's push token with.
  */
-public final class MapHelperFactory implements Factory<MessagingService> {
+public final class MessagingServiceFactory implements Factory<MessagingService> {
     private final Provider<AppDataManager> dataManagerProvider;
 
-    public MapHelperFactory(Provider<AppDataManager> dataManagerProvider) {
+    public MessagingServiceFactory(Provider<AppDataManager> dataManagerProvider) {
         this.dataManagerProvider = dataManagerProvider;
     }
 
-    public static MapHelperFactory create(Provider<AppDataManager> dataManagerProvider) {
-        return new MapHelperFactory(dataManagerProvider);
+    public static MessagingServiceFactory create(Provider<AppDataManager> dataManagerProvider) {
+        return new MessagingServiceFactory(dataManagerProvider);
     }
 
     public static MessagingService newInstance(AppDataManager dataManager) {

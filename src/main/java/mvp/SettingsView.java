@@ -9,7 +9,7 @@ import com.evvonia.android.data.models.Statistic;
  * View of the settings screen (SettingsActivity): the three statistics pages, the empty state of
  * the statistics, the error state of the CO2 card, the CO2 savings and the driver's profile.
  */
-public interface SectionHeaderBinding extends BaseView {
+public interface SettingsView extends BaseView {
 
     void showDailyStatistics(Statistic statistic);
 

@@ -15,14 +15,13 @@ import usage.chart.UsageChartFragment;
 
 /**
  * Injection entry points, one per screen type. Each call sets the presenter on the given instance.
- * Parameter types are the ones named in each signature, whatever the method name says.
  */
-public interface ActivityDelegate {
+public interface ActivityComponent {
     void injectQRScannerActivity(QRScannerActivity qRScannerActivity);
 
     void injectMainActivity(MainActivity mainActivity);
 
-    void injectBaseActivity(StationDetailFragment stationDetailFragment);
+    void injectStationDetailFragment(StationDetailFragment stationDetailFragment);
 
     void injectPasswordRequestActivity(PasswordRequestActivity passwordRequestActivity);
 
@@ -30,13 +29,13 @@ public interface ActivityDelegate {
 
     void injectLoginActivity(LoginActivity loginActivity);
 
-    void injectWidgetDialog(StationListFragment stationListFragment);
+    void injectStationListFragment(StationListFragment stationListFragment);
 
     void injectSettingsActivity(SettingsActivity settingsActivity);
 
-    void injectDialogFragment(UsageChartFragment usageChartFragment);
+    void injectUsageChartFragment(UsageChartFragment usageChartFragment);
 
     void injectSplashActivity(SplashActivity splashActivity);
 
-    void injectAdapterHolder(ChargingSheetFragment chargingSheetFragment);
+    void injectChargingSheetFragment(ChargingSheetFragment chargingSheetFragment);
 }
