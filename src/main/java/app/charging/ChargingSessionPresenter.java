@@ -62,7 +62,7 @@ public final class ChargingSessionPresenter extends BasePresenter {
    private final AppDataManager appDataManager;
    private final FlutterMethodChannelHandlers flutterMethodChannelHandlers;
    /**
-    * Holds only an event whose isCharging() is true; it is null when no session is known.
+    * Holds only an event whose isActive() is true; it is null when no session is known.
     */
    private ChargingStatusEvent chargingSession;
    /**
@@ -190,7 +190,7 @@ public final class ChargingSessionPresenter extends BasePresenter {
       this.getCompositeDisposable().add(EventBus.INSTANCE.observe(ChargingStatusEvent.class).subscribe(o -> forwardChargingStatusEvent(handler, o)));
    }
 
-   private final void subscribeDismissEvents() {
+   private final void subscribeLogoutEvents() {
       Function1 handler = given0 -> onLogoutEventLambda(this, (LogoutEvent) given0);
       this.getCompositeDisposable().add(EventBus.INSTANCE.observe(LogoutEvent.class).subscribe(o -> forwardLogoutEvent(handler, o)));
    }
@@ -229,7 +229,7 @@ public final class ChargingSessionPresenter extends BasePresenter {
          ErrorLogger.INSTANCE.logInfo("Session is NOT active");
          if (presenter.chargingSession != null) {
             ChargingStatusEvent current = presenter.chargingSession;
-            // Mask 4092 leaves only the first two arguments explicit, so only isCharging=false and
+            // Mask 4092 leaves only the first two arguments explicit, so only isActive=false and
             // the station id are set; the rest take their defaults.
             EventBus.INSTANCE.post(new ChargingStatusEvent(false, current != null ? current.getStationId() : null, null, null, false, null, null, null, null, null, null, null, 4092, (DefaultConstructorMarker)null));
          }
@@ -364,7 +364,7 @@ public final class ChargingSessionPresenter extends BasePresenter {
    public final void start() {
       // The logout subscription is set up before the session subscription, and the loading state
       // is shown between them.
-      this.subscribeDismissEvents();
+      this.subscribeLogoutEvents();
       this.checkUserToken();
       ChargingSessionView view = (ChargingSessionView)this.getView();
       if (view != null) {
@@ -418,7 +418,7 @@ public final class ChargingSessionPresenter extends BasePresenter {
    public final void onPermissionsResult() {
       ChargingSessionView view = (ChargingSessionView)this.getView();
       if (view != null) {
-         view.openChargingPanel();
+         view.updateLocationState();
       }
 
    }
@@ -430,7 +430,7 @@ public final class ChargingSessionPresenter extends BasePresenter {
       // Opening the details of the charging station renders "no session" on screen (the detail shows
       // the session itself), but chargingSession is kept.
       if (Intrinsics.areEqual(id, session != null ? session.getStationId() : null)) {
-         // Mask 4094 leaves only isCharging=false explicit; the other fields take their defaults.
+         // Mask 4094 leaves only isActive=false explicit; the other fields take their defaults.
          this.renderSession(new ChargingStatusEvent(false, null, null, null, false, null, null, null, null, null, null, null, 4094, (DefaultConstructorMarker)null));
       }
 

@@ -10,7 +10,7 @@ public interface ChargingSessionView extends BaseView {
 
    void showStoppedSession(ChargingStatusEvent session);
 
-   void openChargingPanel();
+   void updateLocationState();
 
    void onShowStationDetails(StationPOI stationPOI, String stationId);
 
@@ -25,19 +25,19 @@ public interface ChargingSessionView extends BaseView {
    // Default-argument helper for onShowStationDetails.
    public abstract static class ViewDefaults {
       /**
-       * Mask bit 2 sets mapView to null; any non-null marker is rejected, because super calls with
+       * Mask bit 2 sets stationId to null; any non-null marker is rejected, because super calls with
        * defaults cannot go through this helper.
        */
-      public static void showStationDetailsWithDefaults(ChargingSessionView _this, StationPOI stationPOI, String mapView, int mask, Object marker) {
+      public static void showStationDetailsWithDefaults(ChargingSessionView view, StationPOI stationPOI, String stationId, int mask, Object marker) {
          if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onShowStationDetails");
          }
 
          if ((mask & 2) != 0) {
-            mapView = null;
+            stationId = null;
          }
 
-         _this.onShowStationDetails(stationPOI, mapView);
+         view.onShowStationDetails(stationPOI, stationId);
       }
    }
 }

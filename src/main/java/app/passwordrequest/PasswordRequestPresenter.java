@@ -52,7 +52,7 @@ public final class PasswordRequestPresenter extends BasePresenter<PasswordReques
     /**
      * Back to the login screen.
      */
-    public void onResetRequested() {
+    public void onBackToLoginClicked() {
         PasswordRequestView view = getView();
         if (view != null) {
             view.closeScreen();

@@ -245,23 +245,23 @@ public final class StationDistancePresenter extends BasePresenter {
         // A second call during an active load is ignored, so repeated circle events cannot stack
         // requests.
         if (!this.loading) {
-            StationListView clearTask1 = (StationListView)this.getView();
-            if (clearTask1 != null) {
-                clearTask1.clearStations();
+            StationListView clearView = (StationListView)this.getView();
+            if (clearView != null) {
+                clearView.clearStations();
             }
 
-            StationListView clearTask2 = (StationListView)this.getView();
-            if (clearTask2 != null) {
-                clearTask2.showProgress();
+            StationListView progressView = (StationListView)this.getView();
+            if (progressView != null) {
+                progressView.showProgress();
             }
 
             CompositeDisposable disposables = this.getCompositeDisposable();
             // Stations are fetched on the io scheduler and delivered on the main thread.
             Observable observables = this.appDataManager.getStations().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             Function1 result = stations -> onStationsLoaded(this, (List)stations);
-            Consumer disposable = (value) -> invokeStationsHandler(result, value);
+            Consumer stationsConsumer = (value) -> invokeStationsHandler(result, value);
             Function1 error = err -> onStationsError(this, (Throwable)err);
-            Disposable d = observables.subscribe(disposable, (value) -> invokeErrorHandler(error, value));
+            Disposable d = observables.subscribe(stationsConsumer, (value) -> invokeErrorHandler(error, value));
             disposables.add(d);
             StationListView loadingView = (StationListView)this.getView();
             if (loadingView != null) {

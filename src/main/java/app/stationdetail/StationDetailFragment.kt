@@ -80,7 +80,7 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setScrollLocked(false)
+        setScrollEnabled(false)
         (activity as MainActivity).setTouchEnabled(false)
         // The location is null when the map fragment is absent or has no fix yet. It is passed on
         // to the presenter as is.
@@ -191,30 +191,30 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
         // depends on isWaiting.
         if (canStart && isActive) {
             binding.contentSection.chargingSection.endButton.setOnClickListener {
-                presenter.notifyViewUpdated()
+                presenter.openConfirmSheet()
             }
             binding.contentSection.chargingSection.stopButton.setOnClickListener {
-                presenter.refreshStatusView()
+                presenter.openStopSheet()
             }
             binding.contentSection.chargingSection.pauseButton.setOnClickListener {
-                presenter.refreshStatusView()
+                presenter.openStopSheet()
             }
             binding.contentSection.chargingSection.resumeButton.setOnClickListener {
-                presenter.refreshStatusView()
+                presenter.openStopSheet()
             }
             setChargingMode(chargingMode, isActive)
         } else {
             if (canStart) {
                 binding.contentSection.chargingSection.statusSwitcher.displayedChild = 1
                 binding.contentSection.chargingSection.startSessionButton.setOnClickListener {
-                    presenter.notifyViewUpdated()
+                    presenter.openConfirmSheet()
                 }
                 setChargingMode(chargingMode, isActive)
             } else {
                 if (isActive) {
                     binding.contentSection.chargingSection.chargingPanelSwitcher.displayedChild = 0
                     binding.contentSection.chargingSection.refreshButton.setOnClickListener {
-                        presenter.refreshStatusView()
+                        presenter.openStopSheet()
                     }
                 } else {
                     binding.contentSection.chargingSection.chargingPanelSwitcher.displayedChild = 1
@@ -284,7 +284,7 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
         }
     }
 
-    override fun updateView() {
+    override fun showConfirmSheet() {
         val dialog = BottomSheetDialog(requireActivity())
         // If the fragment is detached, nothing is shown.
         val inflater = activity?.layoutInflater ?: return
@@ -298,7 +298,7 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
         dialog.show()
     }
 
-    override fun updateStatus() {
+    override fun showStopSheet() {
         val dialog = BottomSheetDialog(requireActivity())
         val inflater = activity?.layoutInflater ?: return
         val modeLayout = TitleSubtitleBinding.inflate(inflater)
@@ -325,7 +325,7 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
 
         binding.contentSection.actionSection.favoriteButton.setOnClickListener {
             // Passes the current state, which setFavoriteState keeps in sync.
-            presenter.setFavoriteLoading(favorite)
+            presenter.onFavoriteClicked(favorite)
         }
 
         // Обработка спотов
@@ -378,7 +378,7 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
             binding.contentSection.detailsSection.accessibilityText.text = ""
         }
 
-        showPlugs(station.authModes)
+        showAuthModes(station.authModes)
         binding.contentSection.actionSection.chargeButton.setOnClickListener {
             presenter.onChargeButtonClicked()
         }
@@ -399,17 +399,17 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
     /**
      * The container's rows are replaced, so a station shown again lists its modes once.
      */
-    private fun showPlugs(authModes: List<String?>?) {
+    private fun showAuthModes(authModes: List<String?>?) {
         binding.contentSection.detailsSection.authModesContainer.removeAllViews()
         authModes?.forEach { mode ->
             val inflater = activity?.layoutInflater ?: return@forEach
-            val plugBinding = HeaderBinding.inflate(inflater, binding.contentSection.detailsSection.authModesContainer, false)
-            val plugView = plugBinding.root
+            val modeBinding = HeaderBinding.inflate(inflater, binding.contentSection.detailsSection.authModesContainer, false)
+            val modeView = modeBinding.root
             StationUtils.authenticationModeIcon(mode)?.let {
-                plugBinding.iconImage.setImageResource(it)
+                modeBinding.iconImage.setImageResource(it)
             }
-            plugBinding.labelText.text = mode
-            binding.contentSection.detailsSection.authModesContainer.addView(plugView)
+            modeBinding.labelText.text = mode
+            binding.contentSection.detailsSection.authModesContainer.addView(modeView)
         }
     }
 
@@ -478,7 +478,7 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
             getString(R.string.loading_spots)
     }
 
-    override fun showQrCode(station: Station) {
+    override fun openQrScanner(station: Station) {
         startActivityForResult(Intent(requireContext(), QRScannerActivity::class.java), 0)
     }
 
@@ -518,7 +518,7 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
         binding.contentSection.actionSection.accessCategoryText.text =
             activity?.getText(StationUtils.accessCategoryStringRes(stationPOI.accessCategory))
         binding.contentSection.actionSection.favoriteButton.setOnClickListener {
-            presenter.setFavoriteLoading(favorite)
+            presenter.onFavoriteClicked(favorite)
         }
         distance?.let {
             val distanceStr = DistanceFormatter.format(distance)
@@ -563,7 +563,7 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
         }
     }
 
-    override fun showStationDetails() {
+    override fun showSpinner() {
         // Child 4 of chargingModeSwitcher is used for the spinner and is not used by any charging
         // mode.
         binding.contentSection.chargingSection.chargingModeSwitcher.displayedChild = 4
@@ -572,13 +572,13 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
     private fun collapsePanel() {
         binding.logoImage.visibility = View.INVISIBLE
         (activity as MainActivity).setTouchEnabled(false)
-        setScrollLocked(false)
+        setScrollEnabled(false)
     }
 
     private fun expandPanel() {
         binding.logoImage.visibility = View.VISIBLE
         (activity as MainActivity).setTouchEnabled(true)
-        setScrollLocked(true)
+        setScrollEnabled(true)
     }
 
     private fun showSpotRows(data: List<Triple<String, Int, String>>) {
@@ -603,10 +603,9 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
         }
     }
 
-    private fun setScrollLocked(locked: Boolean) {
-        // Returning true consumes the touch, so the scroll container scrolls only while locked is
-        // true. Passing false blocks scrolling.
-        binding.scrollContainer.setOnTouchListener { v, event -> !locked }
+    private fun setScrollEnabled(enabled: Boolean) {
+        // Returning true consumes the touch, so passing false blocks scrolling.
+        binding.scrollContainer.setOnTouchListener { v, event -> !enabled }
     }
 
     private fun countText(count: Int): CharSequence {
@@ -624,9 +623,9 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
     private var spotsDialog: BottomSheetDialog? = null
     override fun showSpotList(spots: List<Spot>?) {
         val inflater = activity?.layoutInflater ?: return
-        val modeLayout = StackLayoutBinding.inflate(inflater)
+        val spotsLayout = StackLayoutBinding.inflate(inflater)
         spots?.forEach { spot ->
-            val spotBinding = ThumbnailItemBinding.inflate(inflater, modeLayout.contentLayout, false)
+            val spotBinding = ThumbnailItemBinding.inflate(inflater, spotsLayout.contentLayout, false)
             val spotView = spotBinding.root
             // Resolves the theme's selectable background for each row. If the attribute is not
             // resolved, resourceId stays 0.
@@ -640,16 +639,16 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
                 presenter.onSpotSelected(spot)
             }
             // Only the first plug picks the icon. A spot with no plugs uses "Unknown".
-            val icon = spot.plugs?.firstOrNull() ?: "Unknown"
-            val icon2 = StationUtils.plugIconRes(icon)
+            val plug = spot.plugs?.firstOrNull() ?: "Unknown"
+            val iconRes = StationUtils.plugIconRes(plug)
             val displayId = presenter.getSpotDisplayId(spot) ?: getString(R.string.unspecified)
             spotBinding.subtitle.text = displayId
-            spotBinding.icon.setImageResource(icon2)
-            modeLayout.contentLayout.addView(spotView)
+            spotBinding.icon.setImageResource(iconRes)
+            spotsLayout.contentLayout.addView(spotView)
         }
         // Reuses the single dialog created in onCreateView. showSpotStatus dismisses it once a
         // spot is chosen.
-        spotsDialog?.setContentView(modeLayout.root)
+        spotsDialog?.setContentView(spotsLayout.root)
         spotsDialog?.show()
     }
 

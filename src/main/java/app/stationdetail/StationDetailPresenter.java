@@ -53,10 +53,10 @@ public final class StationDetailPresenter extends BasePresenter {
         this.appDataManager = appDataManager;
     }
 
-    public void refreshStatusView() {
+    public void openStopSheet() {
         StationDetailView view = (StationDetailView) getView();
         if (view != null) {
-            view.updateStatus();
+            view.showStopSheet();
         }
     }
 
@@ -158,15 +158,15 @@ public final class StationDetailPresenter extends BasePresenter {
             @Override
             public final void accept(Object obj) {
                 final Throwable error = (Throwable) obj;
-                handleSetFavoriteError(error);
+                handleLoadFavoritesError(error);
             }
         });
     }
 
-    public void notifyViewUpdated() {
+    public void openConfirmSheet() {
         StationDetailView view = (StationDetailView) getView();
         if (view != null) {
-            view.updateView();
+            view.showConfirmSheet();
         }
     }
 
@@ -248,13 +248,13 @@ public final class StationDetailPresenter extends BasePresenter {
     }
 
     /**
-     * The favorite star is first shown in a loading state. toggleFavorite then flips it before the
+     * The favorite star first shows the flipped state. toggleFavorite then sets it again before the
      * add or delete finishes, and the error handlers set it back to the prior value.
      */
-    public void setFavoriteLoading(boolean isLoading) {
+    public void onFavoriteClicked(boolean isFavorite) {
         StationDetailView view = (StationDetailView) getView();
         if (view != null) {
-            view.setFavoriteState(!isLoading, true);
+            view.setFavoriteState(!isFavorite, true);
         }
         final StationPOI it = this.poi;
         if (it != null) {
@@ -401,7 +401,7 @@ public final class StationDetailPresenter extends BasePresenter {
             if (station.getQrCode()) {
                 StationDetailView view = (StationDetailView) getView();
                 if (view != null) {
-                    view.showQrCode(station);
+                    view.openQrScanner(station);
                 }
             } else {
                 showAvailableSpots(station);
@@ -499,7 +499,7 @@ public final class StationDetailPresenter extends BasePresenter {
         this$0.setStation(it, searchQuery, chargingStatusEvent);
         StationDetailView view = (StationDetailView) this$0.getView();
         if (view != null) {
-            view.showStationDetails();
+            view.showSpinner();
         }
         return Unit.INSTANCE;
     }
@@ -557,7 +557,7 @@ public final class StationDetailPresenter extends BasePresenter {
         return Unit.INSTANCE;
     }
 
-    private static final Unit handleSetFavoriteError(Throwable t) {
+    private static final Unit handleLoadFavoritesError(Throwable t) {
         ErrorLogger.INSTANCE.logError(Intrinsics.stringPlus("Unexpected error during setting station favorite ", t.getMessage()));
         return Unit.INSTANCE;
     }

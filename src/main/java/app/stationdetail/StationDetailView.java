@@ -25,7 +25,7 @@ public interface StationDetailView extends BaseView {
 
     void showStationUnavailable(Station station);
 
-    void showStationDetails();
+    void showSpinner();
 
     void showStationLoadError();
 
@@ -35,7 +35,7 @@ public interface StationDetailView extends BaseView {
 
     void showSpotNotFound();
 
-    void showQrCode(Station station);
+    void openQrScanner(Station station);
 
     void showRemoteStartLoading();
 
@@ -45,9 +45,9 @@ public interface StationDetailView extends BaseView {
 
     void setChargingMode(ChargingMode chargingMode, boolean isAppAuthorized);
 
-    void updateView();
+    void showConfirmSheet();
 
-    void updateStatus();
+    void showStopSheet();
 
     void showStartChargingLoading();
 

@@ -69,7 +69,7 @@ public class StationDetailPresenterTest {
         assertEquals(Arrays.asList(false, false), last(calls, "setFavoriteState"));
         TestScheduler main = new TestScheduler();
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> main);
-        presenter.setFavoriteLoading(false);
+        presenter.onFavoriteClicked(false);
         // the star is set on the main thread only
         assertEquals(Arrays.asList(true, true), last(calls, "setFavoriteState"));
         main.triggerActions();
@@ -78,7 +78,7 @@ public class StationDetailPresenterTest {
 
         open("st-muc-hbf");
         assertEquals(Arrays.asList(true, false), last(calls, "setFavoriteState"));
-        presenter.setFavoriteLoading(true);
+        presenter.onFavoriteClicked(true);
         open("st-muc-hbf");
         assertEquals(Arrays.asList(false, false), last(calls, "setFavoriteState"));
     }
@@ -114,7 +114,7 @@ public class StationDetailPresenterTest {
     public void aQrCodeOfNoSpotOfTheStationGivesTheNotFoundCall() {
         open("st-muc-hbf");
         presenter.onChargeButtonClicked();
-        assertEquals("st-muc-hbf", ((com.evvonia.android.data.models.Station) last(calls, "showQrCode").get(0)).getId());
+        assertEquals("st-muc-hbf", ((com.evvonia.android.data.models.Station) last(calls, "openQrScanner").get(0)).getId());
 
         presenter.selectSpotById("DE*EVV*E1001*1");
         assertEquals("showSpotNotFound", names(calls).get(names(calls).size() - 1));

@@ -72,8 +72,7 @@ public final class CO2Explanation extends BaseActivity {
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
     Intrinsics.checkNotNullParameter(item, "item");
-    // 16908332 is android.R.id.home, the action bar up arrow.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
       this.finish();
     }
 

@@ -71,7 +71,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
     Intrinsics.checkNotNullParameter(item, "item");
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
       this.finish();
     }
 

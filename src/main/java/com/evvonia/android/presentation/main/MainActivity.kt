@@ -102,13 +102,13 @@ class MainActivity : BaseActivity(), ChargingSessionView {
 
         // The reminder is shown only when the prompt is not. If neither is pending, location
         // permission is requested when it is missing.
-        presenter.checkPrecheckEligibility(applicationContext){ granted ->
-            if (granted){
+        presenter.checkPrecheckEligibility(applicationContext){ eligible ->
+            if (eligible){
                 findMapFragment().let {
                     it?.refreshButton()
                 }
             }
-            if (granted && AppPreferences.isPromptPending(this)){
+            if (eligible && AppPreferences.isPromptPending(this)){
                 showPrompt()
             } else if (AppPreferences.isReminderPending(this)) {
                 // The reminder is delayed 3000 ms after startup. This handler is separate from the
@@ -138,7 +138,7 @@ class MainActivity : BaseActivity(), ChargingSessionView {
         connectivityManager.registerDefaultNetworkCallback(networkCallback)
     }
 
-    private fun unregisterNetworkCallback2() {
+    private fun unregisterNetworkCallback() {
         val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         connectivityManager.unregisterNetworkCallback(networkCallback)
     }
@@ -172,7 +172,7 @@ class MainActivity : BaseActivity(), ChargingSessionView {
      */
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: android.net.Network) {
-            runOnUiThread { checkLocationSettings() }
+            runOnUiThread { dismissLocationPrompt() }
         }
 
         override fun onLost(network: android.net.Network) {
@@ -181,7 +181,7 @@ class MainActivity : BaseActivity(), ChargingSessionView {
     }
 
 
-    private fun checkLocationSettings() {
+    private fun dismissLocationPrompt() {
         DialogBuilder.dismiss(this)
     }
 
@@ -211,7 +211,7 @@ class MainActivity : BaseActivity(), ChargingSessionView {
         // scheduled calls all run in order.
         delayHandler.postDelayed({
             slidingPanel?.apply { panelHeight = peekHeight; panelState = SlidingUpPanelLayout.PanelState.COLLAPSED }
-            updateBannerState()
+            updateMapPaddingForPanelState()
             station?.let { findMapFragment()?.getPresenter()?.focusStation(it) }
         }, delay)
     }
@@ -231,11 +231,11 @@ class MainActivity : BaseActivity(), ChargingSessionView {
         } else {
             scheduleStationDetail(0)
         }
-        // Touch stays disabled until showStationDetails or resetPanelTouch enables it again.
+        // Touch stays disabled until onShowStationDetails or resetPanelTouch enables it again.
         slidingPanel?.setTouchEnabled(false)
     }
 
-    override fun openChargingPanel() {
+    override fun updateLocationState() {
         findMapFragment()?.updateLocationState()
     }
 
@@ -333,7 +333,7 @@ class MainActivity : BaseActivity(), ChargingSessionView {
             }
             tickHandler.post(timeTicker!!)
             updatePanelLayout()
-            updateBannerState()
+            updateMapPaddingForPanelState()
         }
     }
 
@@ -368,7 +368,7 @@ class MainActivity : BaseActivity(), ChargingSessionView {
             binding.contentSection.root.visibility = View.GONE
             tickHandler.removeCallbacksAndMessages(null)
             updatePanelLayout()
-            updateBannerState()
+            updateMapPaddingForPanelState()
         }
     }
 
@@ -423,7 +423,7 @@ class MainActivity : BaseActivity(), ChargingSessionView {
     override fun onDestroy() {
         // The network callback and the ticker are released before the view detaches, so neither
         // touches a destroyed activity. Posts to delayHandler are not cleared here.
-        unregisterNetworkCallback2()
+        unregisterNetworkCallback()
         tickHandler.removeCallbacksAndMessages(null)
         presenter.detachView()
         super.onDestroy()
@@ -443,7 +443,7 @@ class MainActivity : BaseActivity(), ChargingSessionView {
         // The short delay lets the current state change finish before collapsing.
         delayHandler.postDelayed({
             slidingPanel?.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
-            updateBannerState()
+            updateMapPaddingForPanelState()
         }, 100)
     }
 
@@ -454,7 +454,7 @@ class MainActivity : BaseActivity(), ChargingSessionView {
 
         delayHandler.postDelayed({
             slidingPanel?.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED)
-            updateBannerState()
+            updateMapPaddingForPanelState()
             EventBus.post(CameraCircleEvent(true))
         }, 100)
     }
@@ -466,12 +466,12 @@ class MainActivity : BaseActivity(), ChargingSessionView {
 
     // ── Transitions ──────────────────────────────────────────────
 
-    fun updatePanelOffset(slideOffset: Float) {
+    fun updateMapPadding(slideOffset: Float) {
         var panelHeight =  if(isBannerVisible())  resources.getDimensionPixelSize(R.dimen.panel_anchor_height) + resources.getDimensionPixelSize(R.dimen.panel_banner_height) else  resources.getDimensionPixelSize(R.dimen.panel_anchor_height)
         // The small height depends on map zoom and on whether a detail or charging sheet is
         // showing. The zoomed-out branch subtracts the anchor height, which leaves only the banner
         // height, or 0 when no banner is shown.
-        val smallHeight1 = when {
+        val collapsedHeight = when {
             findMapFragment()?.isZoomedOut() == true -> panelHeight - resources.getDimensionPixelSize(R.dimen.panel_anchor_height)
             isBottomSheetShown() -> panelHeight + resources.getDimensionPixelSize(R.dimen.panel_detail_height) - resources.getDimensionPixelSize(R.dimen.panel_anchor_height)
             else -> panelHeight
@@ -480,18 +480,18 @@ class MainActivity : BaseActivity(), ChargingSessionView {
         // Linear interpolation between the collapsed and anchor heights: with a small height of
         // 300 px, a large height of 1200 px and an offset of 0.5, the map bottom padding becomes
         // 300 + 0.5 * 900 = 750 px.
-        val currentPanelHeight = smallHeight1 + slideOffset * (largeHeight - smallHeight1)
+        val currentPanelHeight = collapsedHeight + slideOffset * (largeHeight - collapsedHeight)
         findMapFragment()?.setMapPadding(0, 0, 0, currentPanelHeight.toInt())
     }
 
 
 
-    fun updateBannerState() {
+    fun updateMapPaddingForPanelState() {
         when (slidingPanel?.panelState) {
-            SlidingUpPanelLayout.PanelState.COLLAPSED -> updatePanelOffset(0f)
+            SlidingUpPanelLayout.PanelState.COLLAPSED -> updateMapPadding(0f)
             // EXPANDED maps to a fixed offset of 0.77, so map padding stops short of the full
             // anchor height. States other than COLLAPSED and EXPANDED leave the padding as it is.
-            SlidingUpPanelLayout.PanelState.EXPANDED -> updatePanelOffset(0.77f)
+            SlidingUpPanelLayout.PanelState.EXPANDED -> updateMapPadding(0.77f)
             else -> Unit
         }
     }
@@ -499,8 +499,8 @@ class MainActivity : BaseActivity(), ChargingSessionView {
     private fun setupPanelListeners() {
         slidingPanel?.addPanelSlideListener(object : SlidingUpPanelLayout.PanelSlideListener {
             override fun onPanelSlide(panel: View, slideOffset: Float) {
-                updatePanelOffset(slideOffset)
-                updateMapVisibility(slideOffset)
+                updateMapPadding(slideOffset)
+                updateLocationButtonVisibility(slideOffset)
             }
 
             override fun onPanelStateChanged(
@@ -508,7 +508,7 @@ class MainActivity : BaseActivity(), ChargingSessionView {
                 previousState: SlidingUpPanelLayout.PanelState,
                 newState: SlidingUpPanelLayout.PanelState
             ) {
-                refreshDetailPanel()
+                scrollDetailToTop()
                 // A drag that ends in any state other than EXPANDED hides the camera circle.
                 // closeDetailAndExpand shows it when expanding.
                 if (previousState == SlidingUpPanelLayout.PanelState.DRAGGING
@@ -553,7 +553,7 @@ class MainActivity : BaseActivity(), ChargingSessionView {
         }
     }
 
-    private fun updateMapVisibility(slideOffset: Float) {
+    private fun updateLocationButtonVisibility(slideOffset: Float) {
         // The location button hides once the panel is more than 40% open, or whenever a sheet is
         // shown.
         if (slideOffset > 0.4f || isBottomSheetShown()) {
@@ -574,7 +574,7 @@ class MainActivity : BaseActivity(), ChargingSessionView {
         return (findViewById<View>(android.R.id.content).height * typed.float).toInt()
     }
 
-    private fun refreshDetailPanel() {
+    private fun scrollDetailToTop() {
         findStationDetailFragment()?.scrollToTop()
     }
 

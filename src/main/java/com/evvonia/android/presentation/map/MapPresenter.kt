@@ -109,9 +109,9 @@ class MapPresenter(
     }
 
     fun publishBounds(
-        latLngBounds: LatLngBounds, center: Location?, paused: Boolean
+        latLngBounds: LatLngBounds, center: Location?, inCircle: Boolean
     ) {
-        EventBus.post(BoundsChangedEvent(latLngBounds, center, stations, paused))
+        EventBus.post(BoundsChangedEvent(latLngBounds, center, stations, inCircle))
     }
 
     fun clearMapSelection() {
@@ -216,7 +216,7 @@ class MapPresenter(
 
     fun startPolling() {
         // Polls every 60 seconds, first after 2 seconds; ticks are dropped while paused, so
-        // resume() stops refreshes and showAllStations() lets them run again.
+        // pause() stops refreshes and resume() or showAllStations() lets them run again.
         pollingSubscription = Observable.interval(2L, 60L, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
             .filter { !paused }
             .flatMap {

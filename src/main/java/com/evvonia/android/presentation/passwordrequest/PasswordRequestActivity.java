@@ -33,7 +33,7 @@ public final class PasswordRequestActivity extends BaseActivity implements Passw
      * Click handler for the submit button. A null Editable becomes the text "null" via
      * String.valueOf, so the presenter always gets a non-null string.
      */
-    private static final void submitPassword(PasswordRequestActivity activity, View view) {
+    private static final void submitEmail(PasswordRequestActivity activity, View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         PasswordRequestPresenter presenter = activity.getPresenter();
         ScrollFormBinding scrollFormBinding = activity.binding;
@@ -47,18 +47,18 @@ public final class PasswordRequestActivity extends BaseActivity implements Passw
         presenter.onSubmit(String.valueOf(text));
     }
 
-    private static final void requestPasswordReset(PasswordRequestActivity activity, View view) {
+    private static final void backToLogin(PasswordRequestActivity activity, View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.getPresenter().onResetRequested();
+        activity.getPresenter().onBackToLoginClicked();
     }
 
     /**
      * When the input field loses focus the keyboard is hidden for that view; gaining focus does
      * nothing.
      */
-    private static final void onPasswordFocusChanged(PasswordRequestActivity activity, View view, boolean z) {
+    private static final void onEmailFocusChanged(PasswordRequestActivity activity, View view, boolean hasFocus) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        if (!z) {
+        if (!hasFocus) {
             Intrinsics.checkNotNull(view);
             activity.hideKeyboard(view);
         }
@@ -94,21 +94,21 @@ public final class PasswordRequestActivity extends BaseActivity implements Passw
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             scrollFormBinding3 = null;
         }
-        scrollFormBinding3.submitButton.setOnClickListener(view -> submitPassword(this, view));
+        scrollFormBinding3.submitButton.setOnClickListener(view -> submitEmail(this, view));
         ScrollFormBinding scrollFormBinding4 = this.binding;
         if (scrollFormBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             scrollFormBinding4 = null;
         }
-        // The reset request is bound to the message text under the button.
-        scrollFormBinding4.messageText.setOnClickListener(view -> requestPasswordReset(this, view));
+        // Back to the login screen is bound to the message text under the button.
+        scrollFormBinding4.messageText.setOnClickListener(view -> backToLogin(this, view));
         ScrollFormBinding scrollFormBinding5 = this.binding;
         if (scrollFormBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             scrollFormBinding2 = scrollFormBinding5;
         }
-        scrollFormBinding2.inputField.setOnFocusChangeListener((view, z) -> onPasswordFocusChanged(this, view, z));
+        scrollFormBinding2.inputField.setOnFocusChangeListener((view, hasFocus) -> onEmailFocusChanged(this, view, hasFocus));
     }
 
     @Override

@@ -13,6 +13,8 @@ import android.widget.SeekBar;
 import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.maps.GoogleMap;
+
 import base.BaseActivity;
 import app.binding.SettingsBinding;
 
@@ -25,42 +27,39 @@ import com.evvonia.android.R;
 public final class MapSettingsActivity extends BaseActivity implements SeekBar.OnSeekBarChangeListener {
     private SettingsBinding binding;
 
-    /**
-     * Despite its name, this handler stores the crosshair setting from the notification switch.
-     */
-    private static final void onNotificationsToggled(MapSettingsActivity mapSettingsActivity, CompoundButton compoundButton, boolean z) {
+    private static final void onCrossHairToggled(MapSettingsActivity mapSettingsActivity, CompoundButton compoundButton, boolean checked) {
         Intrinsics.checkNotNullParameter(mapSettingsActivity, "this$0");
-        MapSettings.setCrossHair(mapSettingsActivity, z);
+        MapSettings.setCrossHair(mapSettingsActivity, checked);
     }
 
     /**
-     * Bound to iconRight; selects map type 1.
+     * Bound to iconRight; selects the normal map.
      */
-    private static final void onFirstModeClick(MapSettingsActivity mapSettingsActivity, View view) {
+    private static final void onNormalMapClick(MapSettingsActivity mapSettingsActivity, View view) {
         Intrinsics.checkNotNullParameter(mapSettingsActivity, "this$0");
-        MapSettings.setMapType(mapSettingsActivity, 1);
+        MapSettings.setMapType(mapSettingsActivity, GoogleMap.MAP_TYPE_NORMAL);
         mapSettingsActivity.updateModeHighlight();
     }
 
     /**
-     * Bound to iconLeft; selects map type 4.
+     * Bound to iconLeft; selects the hybrid map.
      */
-    private static final void onSecondModeClick(MapSettingsActivity mapSettingsActivity, View view) {
+    private static final void onHybridMapClick(MapSettingsActivity mapSettingsActivity, View view) {
         Intrinsics.checkNotNullParameter(mapSettingsActivity, "this$0");
-        MapSettings.setMapType(mapSettingsActivity, 4);
+        MapSettings.setMapType(mapSettingsActivity, GoogleMap.MAP_TYPE_HYBRID);
         mapSettingsActivity.updateModeHighlight();
     }
 
     /**
-     * Colours the labels and sets the toggle icons for the stored map type. Only types 1 and 4 are
-     * handled; any other value leaves the views unchanged.
+     * Colours the labels and sets the toggle icons for the stored map type. Only the normal and
+     * hybrid maps are handled; any other value leaves the views unchanged.
      */
     private final void updateModeHighlight() {
         SettingsBinding settingsBinding = null;
         SettingsBinding settingsBinding2 = null;
         int mapType = MapSettings.getMapType(this);
-        if (mapType != 1) {
-            if (mapType == 4) {
+        if (mapType != GoogleMap.MAP_TYPE_NORMAL) {
+            if (mapType == GoogleMap.MAP_TYPE_HYBRID) {
                 SettingsBinding settingsBinding5 = this.binding;
                 if (settingsBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -143,27 +142,26 @@ public final class MapSettingsActivity extends BaseActivity implements SeekBar.O
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             settingsBinding4 = null;
         }
-        settingsBinding4.notificationSwitch.setOnCheckedChangeListener((button, z) -> onNotificationsToggled(this, button, z));
+        settingsBinding4.notificationSwitch.setOnCheckedChangeListener((button, checked) -> onCrossHairToggled(this, button, checked));
         SettingsBinding settingsBinding5 = this.binding;
         if (settingsBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             settingsBinding5 = null;
         }
-        settingsBinding5.iconRight.setOnClickListener(view -> onFirstModeClick(this, view));
+        settingsBinding5.iconRight.setOnClickListener(view -> onNormalMapClick(this, view));
         SettingsBinding settingsBinding6 = this.binding;
         if (settingsBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             settingsBinding = settingsBinding6;
         }
-        settingsBinding.iconLeft.setOnClickListener(view -> onSecondModeClick(this, view));
+        settingsBinding.iconLeft.setOnClickListener(view -> onHybridMapClick(this, view));
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         Intrinsics.checkNotNullParameter(menuItem, "item");
-        // 16908332 is android.R.id.home, the action bar up button.
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(menuItem);
@@ -178,18 +176,18 @@ public final class MapSettingsActivity extends BaseActivity implements SeekBar.O
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Each step is 5 km, starting at 10 km
-        int i2 = (i * 5) + 10;
+        int radius = (progress * 5) + 10;
         // Every change, including user drags and the call from onResume, writes the radius
         // straight back to settings.
-        MapSettings.setRadius(this, i2);
+        MapSettings.setRadius(this, radius);
         SettingsBinding settingsBinding = this.binding;
         if (settingsBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             settingsBinding = null;
         }
-        settingsBinding.titleText.setText(i2 + " km");
+        settingsBinding.titleText.setText(radius + " km");
     }
 
     @Override

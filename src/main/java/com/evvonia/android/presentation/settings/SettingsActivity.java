@@ -204,8 +204,8 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
       dialog.dismiss();
    }
 
-   private static final void onShowSheetClick(SettingsActivity activity, View view) {
-      activity.showConfirmationSheet();
+   private static final void onResetSettingsClick(SettingsActivity activity, View view) {
+      activity.showResetSettingsSheet();
    }
 
    private static final void onPrivacyPolicyClick(SettingsActivity activity, View view) {
@@ -222,7 +222,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
       activity.getPresenter().loadStatistics();
    }
 
-   private static final void onSlideClick(SettingsActivity activity, View view) {
+   private static final void onMenuClick(SettingsActivity activity, View view) {
       activity.openSideMenu(DockSide.Right);
    }
 
@@ -252,7 +252,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
     * Re-enables only the two tutorials, then goes back to the main screen and closes this one so
     * they show again.
     */
-   private static final void onResetClick(SettingsActivity activity, View view) {
+   private static final void onResetTutorialsClick(SettingsActivity activity, View view) {
       MapSettings.setQrTutorial(activity, true);
       MapSettings.setDetailTutorial(activity, true);
       activity.openMainScreen();
@@ -267,7 +267,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
       activity.openCo2Explanation();
    }
 
-   private final void showConfirmationSheet() {
+   private final void showResetSettingsSheet() {
       LabelValueBinding sheetBinding = LabelValueBinding.inflate(this.getLayoutInflater());
       ConstraintLayout sheetRoot = sheetBinding.getRoot();
       BottomSheetDialog confirmationDialog = new BottomSheetDialog(this);
@@ -488,14 +488,14 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
       }
 
       SettingsActivity activity = this;
-      binding.resetSettingsButton.setOnClickListener((view) -> onShowSheetClick(activity, view));
+      binding.resetSettingsButton.setOnClickListener((view) -> onResetSettingsClick(activity, view));
       binding.privacyPolicyButton.setOnClickListener((view) -> onPrivacyPolicyClick(activity, view));
-      binding.menuButton.setOnClickListener((view) -> onSlideClick(activity, view));
+      binding.menuButton.setOnClickListener((view) -> onMenuClick(activity, view));
       binding.licensesButton.setOnClickListener((view) -> onLicensesClick(activity, view));
       binding.mapSettingsButton.setOnClickListener((view) -> onMapSettingsClick(activity, view));
       binding.notificationSettingsButton.setOnClickListener((view) -> onNotificationSettingsClick(activity, view));
       binding.feedbackButton.setOnClickListener((view) -> onFeedbackClick(activity, view));
-      binding.resetTutorialsButton.setOnClickListener((view) -> onResetClick(activity, view));
+      binding.resetTutorialsButton.setOnClickListener((view) -> onResetTutorialsClick(activity, view));
       binding.callButton.setOnClickListener((view) -> onCallClick(activity, view));
       binding.co2Card.co2InfoButton.setOnClickListener((view) -> onCo2ExplanationClick(activity, view));
       binding.co2ReloadButton.setOnClickListener((view) -> onCo2SavingsClick(activity, view));
@@ -517,7 +517,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
 
    @Override
    public boolean onOptionsItemSelected(MenuItem item) {
-      if (item.getItemId() == 16908332) {
+      if (item.getItemId() == android.R.id.home) {
          this.finish();
       }
 
@@ -546,14 +546,14 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
     */
    public final class SettingsPagerAdapter extends FragmentPagerAdapter {
       private final List fragments;
-      private final List thirdFragment;
+      private final List titles;
 
       public SettingsPagerAdapter(FragmentManager fm) {
          // The flag passed to the superclass sets how FragmentPagerAdapter handles the lifecycle
          // of pages that are not current.
          super(fm, 1);
          this.fragments = new ArrayList();
-         this.thirdFragment = new ArrayList();
+         this.titles = new ArrayList();
       }
 
       @Override
@@ -570,13 +570,13 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
 
       @Override
       public CharSequence getPageTitle(int position) {
-         // thirdFragment holds the titles, in the same order as fragments.
-         return (CharSequence)this.thirdFragment.get(position);
+         // The titles are in the same order as the fragments.
+         return (CharSequence)this.titles.get(position);
       }
 
       public final void addFragment(UsageChartFragment fragment, String title) {
          this.fragments.add(fragment);
-         this.thirdFragment.add(title);
+         this.titles.add(title);
       }
    }
 }
