@@ -19,13 +19,13 @@ public final class ContentBinding {
 
   public final LinearLayout topSection;
 
-  public final ShimmerLoadingBinding chargingSection;
+  public final ChargingSectionBinding chargingSection;
 
   public final ActionBarBinding actionSection;
 
   public final ViewSwitcher stateSwitcher;
 
-  public final ProgressBinding detailsSection;
+  public final DetailsSectionBinding detailsSection;
 
   public final LinearLayout footerLayout;
 
@@ -34,8 +34,8 @@ public final class ContentBinding {
   public final ViewSwitcher secondSwitcher;
 
   private ContentBinding(ConstraintLayout rootView, LinearLayout listLayout,
-      ShimmerLoadingBinding shimmerSection, ActionBarBinding actionSection,
-      ViewSwitcher switcher, ProgressBinding progressSection,
+      ChargingSectionBinding shimmerSection, ActionBarBinding actionSection,
+      ViewSwitcher switcher, DetailsSectionBinding progressSection,
       LinearLayout footerLayout, TextView messageText,
       ViewSwitcher secondSwitcher) {
     this.rootView = rootView;
@@ -67,7 +67,7 @@ public final class ContentBinding {
       }
       // This nested bind throws itself, naming a view inside the shimmer section, before later IDs
       // here are checked.
-      ShimmerLoadingBinding binding_shimmerSection = ShimmerLoadingBinding.bind(shimmerSection);
+      ChargingSectionBinding binding_shimmerSection = ChargingSectionBinding.bind(shimmerSection);
 
       id = R.id.actionSection;
       View actionSection = ViewBindings.findChildViewById(rootView, id);
@@ -89,7 +89,7 @@ public final class ContentBinding {
         break missingId;
       }
       // A missing progress child is reported under the progress section's own ID.
-      ProgressBinding binding_progressSection = ProgressBinding.bind(progressSection);
+      DetailsSectionBinding binding_progressSection = DetailsSectionBinding.bind(progressSection);
 
       id = R.id.footerLayout;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);

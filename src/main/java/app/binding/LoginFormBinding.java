@@ -99,7 +99,7 @@ public final class LoginFormBinding {
     // The nine required views are checked in this order; the first null one is the one named in
     // the error.
     missingId: {
-      // Looks up the same id name, guideline, that GuidelineBinding uses; the two bindings share
+      // Looks up the same id name, guideline, that RetrySectionBinding uses; the two bindings share
       // that id.
       id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);

@@ -16,18 +16,18 @@ import androidx.viewbinding.ViewBindings;
 import com.evvonia.android.R;
 
 /**
- * Holds the views of R.layout.settings_, whose root is a ScrollView with a switch, a volume seek
- * bar, icons and texts.
+ * Holds the views of R.layout.activity_map_settings, whose root is a ScrollView with a switch, a
+ * radius seek bar, icons and texts.
  */
 public final class SettingsBinding {
   @NonNull
   private final ScrollView rootView;
 
   @NonNull
-  public final SwitchCompat notificationSwitch;
+  public final SwitchCompat crosshairSwitch;
 
   @NonNull
-  public final SeekBar volumeSeekBar;
+  public final SeekBar radiusSeekBar;
 
   @NonNull
   public final TextView titleText;
@@ -49,8 +49,8 @@ public final class SettingsBinding {
       @NonNull ImageView iconMax, @NonNull TextView descriptionText,
       @NonNull TextView footerText) {
     this.rootView = rootView;
-    this.notificationSwitch = switchNotify;
-    this.volumeSeekBar = seekBarVolume;
+    this.crosshairSwitch = switchNotify;
+    this.radiusSeekBar = seekBarVolume;
     this.titleText = headerText;
     this.iconLeft = iconMute;
     this.iconRight = iconMax;
@@ -74,7 +74,7 @@ public final class SettingsBinding {
   public static SettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflates detached so the ScrollView root comes back for bind to cast.
-    View root = inflater.inflate(R.layout.settings_, parent, false);
+    View root = inflater.inflate(R.layout.activity_map_settings, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -132,7 +132,7 @@ public final class SettingsBinding {
         break missingId;
       }
 
-      // Throws ClassCastException unless the settings_ root is a ScrollView.
+      // Throws ClassCastException unless the activity_map_settings root is a ScrollView.
       return new SettingsBinding((ScrollView) rootView, switchNotify, seekBarVolume, headerText,
           iconMute, iconMax, descriptionText, footerText);
     }

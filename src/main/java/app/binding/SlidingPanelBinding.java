@@ -22,7 +22,7 @@ public final class SlidingPanelBinding {
   private final SlidingUpPanelLayout rootView;
 
   @NonNull
-  public final ProgressStatusBinding contentSection;
+  public final ChargingBannerBinding contentSection;
 
   @NonNull
   public final FragmentContainerView navFragment;
@@ -34,7 +34,7 @@ public final class SlidingPanelBinding {
   public final SlidingUpPanelLayout innerPanel;
 
   private SlidingPanelBinding(@NonNull SlidingUpPanelLayout rootView,
-      @NonNull ProgressStatusBinding mainContent, @NonNull FragmentContainerView navFragment,
+      @NonNull ChargingBannerBinding mainContent, @NonNull FragmentContainerView navFragment,
       @NonNull FrameLayout slideUpLayout, @NonNull SlidingUpPanelLayout slidingLayout) {
     this.rootView = rootView;
     this.contentSection = mainContent;
@@ -80,7 +80,7 @@ public final class SlidingPanelBinding {
       }
       // The nested bind throws its own NullPointerException for a missing child before navFragment
       // is checked.
-      ProgressStatusBinding binding_mainContent = ProgressStatusBinding.bind(mainContent);
+      ChargingBannerBinding binding_mainContent = ChargingBannerBinding.bind(mainContent);
 
       id = R.id.mapContainer;
       FragmentContainerView navFragment = ViewBindings.findChildViewById(rootView, id);

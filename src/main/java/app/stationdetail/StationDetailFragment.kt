@@ -11,8 +11,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import app.binding.HeaderBinding
-import app.binding.MainScreenBinding
+import app.binding.ItemAuthModeBinding
+import app.binding.StationDetailBinding
 import app.binding.StackLayoutBinding
 import app.binding.ThumbnailItemBinding
 import app.binding.TitleSubtitleBinding
@@ -61,12 +61,12 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
     private var clockTick: Runnable? = null
     @Inject lateinit var presenter: StationDetailPresenter
     private var favorite = false
-    private var _binding: MainScreenBinding? = null
-    private val binding: MainScreenBinding
+    private var _binding: StationDetailBinding? = null
+    private val binding: StationDetailBinding
         get() = _binding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = MainScreenBinding.inflate(inflater, container, false)
+        _binding = StationDetailBinding.inflate(inflater, container, false)
         val rootView = binding.root
         // Registers with the activity's component before the presenter gets the view, so callbacks
         // can reach this fragment.
@@ -91,7 +91,7 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
             location,
             arguments?.getParcelable("CHARGING_STATUS_EVENT")
         )
-        binding.headerSection.retryButton.setOnClickListener {
+        binding.retrySection.retryButton.setOnClickListener {
             presenter.reloadStation()
         }
     }
@@ -403,7 +403,7 @@ class StationDetailFragment : BaseFragment(), StationDetailView {
         binding.contentSection.detailsSection.authModesContainer.removeAllViews()
         authModes?.forEach { mode ->
             val inflater = activity?.layoutInflater ?: return@forEach
-            val modeBinding = HeaderBinding.inflate(inflater, binding.contentSection.detailsSection.authModesContainer, false)
+            val modeBinding = ItemAuthModeBinding.inflate(inflater, binding.contentSection.detailsSection.authModesContainer, false)
             val modeView = modeBinding.root
             StationUtils.authenticationModeIcon(mode)?.let {
                 modeBinding.iconImage.setImageResource(it)

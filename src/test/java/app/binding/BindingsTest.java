@@ -26,22 +26,22 @@ public class BindingsTest {
     /** Bindings with their own inflate(); the numbered ones inflate their layout by the number the code keeps. */
     private static final Class<?>[] INFLATED = {
         ChartSectionBinding.class, DetailsScreenBinding.class, DialogActionsBinding.class, FabActionBinding.class,
-        FabMenuBinding.class, HeaderBinding.class, ItemCardBinding.class, LabelValueBinding.class, LoginFormBinding.class,
-        MainScreenBinding.class, MediaPlayerBinding.class, PriceFilterBinding.class, ReloadScreenBinding.class,
+        FabMenuBinding.class, ItemAuthModeBinding.class, ItemCardBinding.class, LabelValueBinding.class, LoginFormBinding.class,
+        StationDetailBinding.class, ActivityQrScannerBinding.class, SheetFilterBinding.class, ActivitySettingsBinding.class,
         ScrollFormBinding.class, SettingsBinding.class, ShimmerLayoutBinding.class, SingleTextBinding.class,
-        SlidingPanelBinding.class, StackLayoutBinding.class, TabbedPagerBinding2.class, ThumbnailItemBinding.class,
+        SlidingPanelBinding.class, StackLayoutBinding.class, ActivityTutorialBinding.class, ThumbnailItemBinding.class,
         TitleSubtitleBinding.class, TripleTextBinding.class, WebViewBinding.class,
     };
 
     /** Bind-only bindings (of included layouts) with the layout they bind. */
     private static final Object[][] BOUND = {
-        {ActionBarBinding.class, R.layout.action_bar_section}, {BottomBarBinding.class, R.layout.bottom_bar},
+        {ActionBarBinding.class, R.layout.action_bar_section}, {StatisticsSectionBinding.class, R.layout.statistics_section},
         {CaptionBinding.class, R.layout.caption}, {ContentBinding.class, R.layout.content_section},
-        {FooterBinding.class, R.layout.footer}, {GuidelineBinding.class, R.layout.guideline_section},
+        {ProfileSectionBinding.class, R.layout.profile_section}, {RetrySectionBinding.class, R.layout.retry_section},
         {ListItemBinding.class, R.layout.list_item}, {PieChartBinding.class, R.layout.pie_chart},
-        {ProgressBinding.class, R.layout.details_section}, {ProgressSectionBinding.class, R.layout.progress_section},
-        {ProgressStatusBinding.class, R.layout.progress_status}, {SectionHeaderBinding.class, R.layout.section_header},
-        {ShimmerLoadingBinding.class, R.layout.shimmer_loading}, {TabbedPagerBinding.class, R.layout.tabbed_pager},
+        {DetailsSectionBinding.class, R.layout.details_section}, {ProgressSectionBinding.class, R.layout.progress_section},
+        {ChargingBannerBinding.class, R.layout.charging_banner}, {Co2CardBinding.class, R.layout.co2_card},
+        {ChargingSectionBinding.class, R.layout.charging_section}, {TabbedPagerBinding.class, R.layout.tabbed_pager},
     };
 
     @Test

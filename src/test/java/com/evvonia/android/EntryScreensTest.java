@@ -28,9 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 import app.binding.DialogActionsBinding;
 import app.binding.FabActionBinding;
 import app.binding.LoginFormBinding;
-import app.binding.ReloadScreenBinding;
+import app.binding.ActivitySettingsBinding;
 import app.binding.ScrollFormBinding;
-import app.binding.TabbedPagerBinding2;
+import app.binding.ActivityTutorialBinding;
 import app.binding.WebViewBinding;
 import app.station.utils.MapSettings;
 import com.evvonia.android.presentation.info.CO2Explanation;
@@ -99,7 +99,7 @@ public class EntryScreensTest extends ScreenTestBase {
     @Test
     public void tutorialNextSkipAndFinishLeadOnToTheApp() {
         TutorialActivity tutorial = launch(TutorialActivity.class);
-        TabbedPagerBinding2 pages = binding(tutorial);
+        ActivityTutorialBinding pages = binding(tutorial);
         int last = pages.viewPager.getAdapter().getCount() - 1;
         assertEquals(0, pages.buttonFlipper.getDisplayedChild());
         for (int page = 1; page <= last; page++) {
@@ -113,7 +113,7 @@ public class EntryScreensTest extends ScreenTestBase {
 
         MapSettings.setTutorial(app(), true);
         TutorialActivity skipped = launch(TutorialActivity.class);
-        TabbedPagerBinding2 skippedPages = binding(skipped);
+        ActivityTutorialBinding skippedPages = binding(skipped);
         skippedPages.skipButton.performClick();
         assertTrue(skipped.isFinishing());
         assertFalse(MapSettings.isTutorial(app()));
@@ -208,7 +208,7 @@ public class EntryScreensTest extends ScreenTestBase {
         logIn();
         SettingsActivity settings = launch(SettingsActivity.class);
         for (int entry = 0; entry < 2; entry++) {
-            ((ReloadScreenBinding) binding(settings)).menuButton.performClick();
+            ((ActivitySettingsBinding) binding(settings)).menuButton.performClick();
             AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
             ListView entries = menu.getListView();
             assertEquals(2, entries.getAdapter().getCount());

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.binding.ChartSectionBinding;
 import app.binding.LabelValueBinding;
-import app.binding.ReloadScreenBinding;
+import app.binding.ActivitySettingsBinding;
 import app.binding.SettingsBinding;
 import app.station.utils.MapSettings;
 
@@ -80,7 +80,7 @@ public class SettingsScreensTest extends ScreenTestBase {
             idle();
         }
         SettingsActivity settings = controller.start().resume().visible().get();
-        ReloadScreenBinding screen = ReloadScreenBinding.bind(content(settings));
+        ActivitySettingsBinding screen = ActivitySettingsBinding.bind(content(settings));
         ViewPager pager = screen.statistics.viewPager;
         waitUntil(() -> screen.profile.profileEmail.length() > 0 && !"0 kg".contentEquals(screen.co2Card.co2AmountText.getText())
                 && (screen.statistics.reloadButton.getVisibility() == View.VISIBLE || page(pager, 2).summary.length() > 0));
@@ -127,7 +127,7 @@ public class SettingsScreensTest extends ScreenTestBase {
         MapSettings.setCrossHair(app(), true);
         MapSettings.setTutorial(app(), false);
         SettingsActivity settings = launch(SettingsActivity.class);
-        ReloadScreenBinding.bind(content(settings)).resetSettingsButton.performClick();
+        ActivitySettingsBinding.bind(content(settings)).resetSettingsButton.performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         LabelValueBinding.bind((View) sheet.findViewById(R.id.sheet_reset_confirm).getParent().getParent()).confirmButton.performClick();
@@ -149,7 +149,7 @@ public class SettingsScreensTest extends ScreenTestBase {
         MapSettings.setQrTutorial(app(), false);
         MapSettings.setDetailTutorial(app(), false);
         SettingsActivity settings = launch(SettingsActivity.class);
-        ReloadScreenBinding.bind(content(settings)).resetTutorialsButton.performClick();
+        ActivitySettingsBinding.bind(content(settings)).resetTutorialsButton.performClick();
 
         assertTrue(MapSettings.isQrTutorial(app()));
         assertTrue(MapSettings.isDetailTutorial(app()));
@@ -160,24 +160,24 @@ public class SettingsScreensTest extends ScreenTestBase {
     @Test
     public void mapSettingsChangedByTheUserAreKeptForTheNextLaunch() {
         SettingsBinding first = SettingsBinding.bind(content(launch(MapSettingsActivity.class)));
-        first.volumeSeekBar.setProgress(4);
-        first.notificationSwitch.performClick();
+        first.radiusSeekBar.setProgress(4);
+        first.crosshairSwitch.performClick();
         first.iconLeft.performClick();
 
         SettingsBinding again = SettingsBinding.bind(content(launch(MapSettingsActivity.class)));
         assertEquals(30, MapSettings.getRadius(app()));
         assertEquals(4, MapSettings.getMapType(app()));
         assertTrue(MapSettings.isCrossHair(app()));
-        assertEquals(4, again.volumeSeekBar.getProgress());
+        assertEquals(4, again.radiusSeekBar.getProgress());
         assertEquals("30 km", again.titleText.getText().toString());
-        assertTrue(again.notificationSwitch.isChecked());
+        assertTrue(again.crosshairSwitch.isChecked());
     }
 
     @Test
     public void licencesOpenTheLibrariesScreenWithItsTheme() {
         logIn();
         SettingsActivity settings = launch(SettingsActivity.class);
-        ReloadScreenBinding.bind(content(settings)).licensesButton.performClick();
+        ActivitySettingsBinding.bind(content(settings)).licensesButton.performClick();
         Intent libraries = shadowOf(settings).getNextStartedActivity();
         assertEquals(LibsActivity.class.getName(), libraries.getComponent().getClassName());
 

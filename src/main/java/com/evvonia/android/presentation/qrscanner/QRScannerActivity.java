@@ -3,7 +3,7 @@ package com.evvonia.android.presentation.qrscanner;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.binding.MediaPlayerBinding;
+import app.binding.ActivityQrScannerBinding;
 import app.qrscanner.QRScannerPresenter;
 import app.qrscanner.QRScannerView;
 
@@ -22,14 +22,14 @@ public class QRScannerActivity extends BaseActivity implements QRScannerView {
     @Inject
     public QRScannerPresenter presenter;
 
-    private MediaPlayerBinding binding;
+    private ActivityQrScannerBinding binding;
 
     private final QrCodeReader codeReader = new QrCodeReader();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = MediaPlayerBinding.inflate(getLayoutInflater());
+        binding = ActivityQrScannerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRootView());
         getActivityComponent().injectQRScannerActivity(this);
         presenter.attachView(this);

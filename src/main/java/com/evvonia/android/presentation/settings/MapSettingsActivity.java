@@ -136,13 +136,13 @@ public final class MapSettingsActivity extends BaseActivity implements SeekBar.O
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             settingsBinding3 = null;
         }
-        settingsBinding3.volumeSeekBar.setOnSeekBarChangeListener(this);
+        settingsBinding3.radiusSeekBar.setOnSeekBarChangeListener(this);
         SettingsBinding settingsBinding4 = this.binding;
         if (settingsBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             settingsBinding4 = null;
         }
-        settingsBinding4.notificationSwitch.setOnCheckedChangeListener((button, checked) -> onCrossHairToggled(this, button, checked));
+        settingsBinding4.crosshairSwitch.setOnCheckedChangeListener((button, checked) -> onCrossHairToggled(this, button, checked));
         SettingsBinding settingsBinding5 = this.binding;
         if (settingsBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -203,13 +203,13 @@ public final class MapSettingsActivity extends BaseActivity implements SeekBar.O
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             settingsBinding = null;
         }
-        settingsBinding.volumeSeekBar.setProgress(progress);
+        settingsBinding.radiusSeekBar.setProgress(progress);
         SettingsBinding settingsBinding3 = this.binding;
         if (settingsBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             settingsBinding3 = null;
         }
-        settingsBinding3.notificationSwitch.setChecked(MapSettings.isCrossHair(this));
+        settingsBinding3.crosshairSwitch.setChecked(MapSettings.isCrossHair(this));
         SettingsBinding settingsBinding4 = this.binding;
         if (settingsBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -218,7 +218,7 @@ public final class MapSettingsActivity extends BaseActivity implements SeekBar.O
         }
         // Called directly because setProgress does not notify the listener when the progress is
         // unchanged, so the label would otherwise stay unset.
-        onProgressChanged(settingsBinding2.volumeSeekBar, progress, false);
+        onProgressChanged(settingsBinding2.radiusSeekBar, progress, false);
         updateModeHighlight();
     }
 

@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.binding.LabelValueBinding;
-import app.binding.ReloadScreenBinding;
+import app.binding.ActivitySettingsBinding;
 
 import com.evvonia.android.R;
 import com.evvonia.android.data.models.DriverInformation;
@@ -57,7 +57,7 @@ import java.util.List;
 
 public final class SettingsActivity extends BaseActivity implements SettingsView {
    public static final SettingsActivity.Companion Companion = new SettingsActivity.Companion();
-   private ReloadScreenBinding binding;
+   private ActivitySettingsBinding binding;
    private SettingsActivity.SettingsPagerAdapter pagerAdapter;
    public SettingsPresenter presenter;
 
@@ -67,7 +67,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
     * showCo2Savings later fills it with the same title format.
     */
    private final void setupChart() {
-      ReloadScreenBinding binding = this.binding;
+      ActivitySettingsBinding binding = this.binding;
       TextView titleView = binding.co2Card.co2TitleText;
       int titleRes = 2131889048;
       String titleFormat = this.getText(titleRes).toString();
@@ -146,7 +146,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
             adapter.addFragment(yearlyFragment, yearlyTitle);
          }
 
-         ReloadScreenBinding binding = this.binding;
+         ActivitySettingsBinding binding = this.binding;
          // A limit of 2 keeps all three pages alive, so each chart fragment keeps its presenter
          // while the user switches tabs.
          binding.statistics.viewPager.setOffscreenPageLimit(2);
@@ -354,7 +354,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
 
    @Override
    public void showDailyStatistics(Statistic statistic) {
-      ReloadScreenBinding binding = this.binding;
+      ActivitySettingsBinding binding = this.binding;
       // Daily data arriving brings the pager back and hides the reload button, reversing
       // showEmptyState. The weekly and yearly callbacks leave visibility alone.
       binding.statistics.viewPager.setVisibility(0);
@@ -379,21 +379,21 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
 
    @Override
    public void showEmptyState() {
-      ReloadScreenBinding binding = this.binding;
+      ActivitySettingsBinding binding = this.binding;
       binding.statistics.viewPager.setVisibility(8);
       binding.statistics.reloadButton.setVisibility(0);
    }
 
    @Override
    public void showErrorState() {
-      ReloadScreenBinding binding = this.binding;
+      ActivitySettingsBinding binding = this.binding;
       binding.co2Card.getRoot().setVisibility(8);
       binding.co2ReloadButton.setVisibility(0);
    }
 
    @Override
    public void showCo2Savings(double savings) {
-      ReloadScreenBinding binding = this.binding;
+      ActivitySettingsBinding binding = this.binding;
       binding.co2Card.getRoot().setVisibility(0);
       binding.co2ReloadButton.setVisibility(8);
 
@@ -456,7 +456,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
 
    @Override
    public void showDriverInformation(DriverInformation driverInfo) {
-      ReloadScreenBinding binding = this.binding;
+      ActivitySettingsBinding binding = this.binding;
       binding.profile.profileName.setText(driverInfo.getFirstName() + ' ' + driverInfo.getLastName());
       binding.profile.profileEmail.setText(driverInfo.getEmail());
    }
@@ -466,7 +466,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
       super.onCreate(savedInstanceState);
       // The binding must be set before anything else, because the injected presenter may call back
       // into the show methods that read it.
-      ReloadScreenBinding binding = ReloadScreenBinding.inflate(this.getLayoutInflater());
+      ActivitySettingsBinding binding = ActivitySettingsBinding.inflate(this.getLayoutInflater());
       this.binding = binding;
 
       ScrollView root = binding.getRoot();

@@ -1,7 +1,7 @@
 package com.evvonia.android.presentation.tutorial;
 
 import tutorial.TutorialPagerAdapter;
-import app.binding.TabbedPagerBinding2;
+import app.binding.ActivityTutorialBinding;
 import app.station.utils.MapSettings;
 import base.BaseActivity;
 
@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 public final class TutorialActivity extends BaseActivity implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
-    private TabbedPagerBinding2 binding;
+    private ActivityTutorialBinding binding;
 
     /**
      * Skips the tutorial, stores the tutorial flag as false and closes the screen.
@@ -84,7 +84,7 @@ public final class TutorialActivity extends BaseActivity implements androidx.vie
     protected void onCreate(@org.jetbrains.annotations.Nullable()
     android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = TabbedPagerBinding2.inflate(getLayoutInflater());
+        binding = ActivityTutorialBinding.inflate(getLayoutInflater());
         ConstraintLayout root = binding.getRoot();
         setContentView(root);
         setupPager();

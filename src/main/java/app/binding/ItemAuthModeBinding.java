@@ -14,14 +14,14 @@ import com.evvonia.android.R;
 /**
  * Holds the header layout's icon and label.
  */
-public final class HeaderBinding {
+public final class ItemAuthModeBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView iconImage;
 
   public final TextView labelText;
 
-  private HeaderBinding(ConstraintLayout rootView, ImageView iconImage,
+  private ItemAuthModeBinding(ConstraintLayout rootView, ImageView iconImage,
       TextView labelText) {
     this.rootView = rootView;
     this.iconImage = iconImage;
@@ -32,18 +32,18 @@ public final class HeaderBinding {
     return rootView;
   }
 
-  public static HeaderBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  public static ItemAuthModeBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Inflated unattached and added by hand so layout params come from the parent; needs a parent
     // when attachToParent is true.
-    View root = inflater.inflate(R.layout.header, parent, false);
+    View root = inflater.inflate(R.layout.item_auth_mode, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);
   }
 
-  public static HeaderBinding bind(View rootView) {
+  public static ItemAuthModeBinding bind(View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     // A missing child breaks to the throw, which names the ID held in id.
@@ -61,7 +61,7 @@ public final class HeaderBinding {
       }
 
       // Throws ClassCastException if the header root is not a ConstraintLayout.
-      return new HeaderBinding((ConstraintLayout) rootView, iconImage, labelText);
+      return new ItemAuthModeBinding((ConstraintLayout) rootView, iconImage, labelText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

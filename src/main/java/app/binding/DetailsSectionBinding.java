@@ -13,7 +13,7 @@ import com.evvonia.android.R;
 /**
  * Holds the station detail's facts: info text, opening hours, accessibility, authentication modes, spots and public badge.
  */
-public final class ProgressBinding {
+public final class DetailsSectionBinding {
   private final ConstraintLayout rootView;
 
   public final SingleTextBinding infoSection;
@@ -32,7 +32,7 @@ public final class ProgressBinding {
 
   public final TextView publicBadgeText;
 
-  private ProgressBinding(ConstraintLayout rootView, SingleTextBinding infoSection, TextView open24hText, TextView accessibilityText, ImageView accessibilityIcon, LinearLayout authModesContainer, LinearLayout spotRowsContainer, ImageView publicBadge, TextView publicBadgeText) {
+  private DetailsSectionBinding(ConstraintLayout rootView, SingleTextBinding infoSection, TextView open24hText, TextView accessibilityText, ImageView accessibilityIcon, LinearLayout authModesContainer, LinearLayout spotRowsContainer, ImageView publicBadge, TextView publicBadgeText) {
     this.rootView = rootView;
     this.infoSection = infoSection;
     this.open24hText = open24hText;
@@ -44,7 +44,7 @@ public final class ProgressBinding {
     this.publicBadgeText = publicBadgeText;
   }
 
-  public static ProgressBinding bind(View rootView) {
+  public static DetailsSectionBinding bind(View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
@@ -97,7 +97,7 @@ public final class ProgressBinding {
         break missingId;
       }
 
-      return new ProgressBinding((ConstraintLayout) rootView, binding_infoSection, open24hText, accessibilityText, accessibilityIcon, authModesContainer, spotRowsContainer, publicBadge, publicBadgeText);
+      return new DetailsSectionBinding((ConstraintLayout) rootView, binding_infoSection, open24hText, accessibilityText, accessibilityIcon, authModesContainer, spotRowsContainer, publicBadge, publicBadgeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,12 +15,12 @@ import com.evvonia.android.presentation.views.ReloadView;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * ReloadScreenBinding - ViewBinding declaration class for Layout
+ * ActivitySettingsBinding - ViewBinding declaration class for Layout
  */
-public final class ReloadScreenBinding {
+public final class ActivitySettingsBinding {
 
     /**
-     * Root view of Reload Screen
+     * Root view of the settings screen
      */
     @NonNull
     private final ScrollView rootView;
@@ -41,7 +41,7 @@ public final class ReloadScreenBinding {
      * Binding of an included layout
      */
     @NonNull
-    public final SectionHeaderBinding co2Card;
+    public final Co2CardBinding co2Card;
 
     /**
      * Retry control; it is required by bind().
@@ -65,7 +65,7 @@ public final class ReloadScreenBinding {
      * Binding of an included layout
      */
     @NonNull
-    public final FooterBinding profile;
+    public final ProfileSectionBinding profile;
 
     /**
      * Five section layouts follow, bound in the order one to five.
@@ -89,26 +89,26 @@ public final class ReloadScreenBinding {
      * Binding of an included layout
      */
     @NonNull
-    public final BottomBarBinding statistics;
+    public final StatisticsSectionBinding statistics;
 
     /**
      * Class constructor
      */
-    private ReloadScreenBinding(
+    private ActivitySettingsBinding(
             @NonNull ScrollView rootView,
             @NonNull LinearLayout topLayout,
             @NonNull LinearLayout secondLayout,
-            @NonNull SectionHeaderBinding headerBinding,
+            @NonNull Co2CardBinding headerBinding,
             @NonNull Button retryButton,
             @NonNull LinearLayout emptyLayout,
             @NonNull ReloadView reloadView,
-            @NonNull FooterBinding footerBinding,
+            @NonNull ProfileSectionBinding footerBinding,
             @NonNull LinearLayout sectionOne,
             @NonNull LinearLayout sectionTwo,
             @NonNull LinearLayout sectionThree,
             @NonNull LinearLayout sectionFour,
             @NonNull LinearLayout sectionFive,
-            @NonNull BottomBarBinding bottomBinding
+            @NonNull StatisticsSectionBinding bottomBinding
     ) {
         // The constructor only stores references. The nested bindings were already built by
         // bind(), so their children were checked too.
@@ -139,13 +139,13 @@ public final class ReloadScreenBinding {
     }
 
     /**
-     * Returns ReloadScreenBinding by binding the View provided
+     * Returns ActivitySettingsBinding by binding the View provided
      *
      * @param rootView View to be kept as reference of binding
-     * @return ReloadScreenBinding - Binding holding the child views of the root view
+     * @return ActivitySettingsBinding - Binding holding the child views of the root view
      */
     @NonNull
-    public static ReloadScreenBinding bind(@NonNull View rootView) {
+    public static ActivitySettingsBinding bind(@NonNull View rootView) {
         // Looks up each required child; the first missing one is reported by resource name.
         int id;
         // Each failed lookup breaks to the throw below, reporting the id of that lookup.
@@ -173,7 +173,7 @@ public final class ReloadScreenBinding {
             }
             // The nested bind throws its own missing-view error for children inside the included
             // layout. Such an error escapes directly rather than through the throw below.
-            SectionHeaderBinding binding_headerBinding = SectionHeaderBinding.bind(headerBinding);
+            Co2CardBinding binding_headerBinding = Co2CardBinding.bind(headerBinding);
 
             id = 2131362136;
             Button retryButton = ViewBindings.findChildViewById(rootView, id);
@@ -200,9 +200,9 @@ public final class ReloadScreenBinding {
             if (footerBinding == null) {
                 break missingId;
             }
-            // Children of the footer are validated here, so a gap in that layout fails before the
+            // Children of the profile section are validated here, so a gap in that layout fails before the
             // later sections are looked up.
-            FooterBinding binding_footerBinding = FooterBinding.bind(footerBinding);
+            ProfileSectionBinding binding_footerBinding = ProfileSectionBinding.bind(footerBinding);
 
             // The section ids run consecutively, each one more than the previous.
             id = 2131362392;
@@ -241,11 +241,11 @@ public final class ReloadScreenBinding {
             if (bottomBinding == null) {
                 break missingId;
             }
-            // A failure inside the bottom bar is reported by BottomBarBinding itself.
-            BottomBarBinding binding_bottomBinding = BottomBarBinding.bind(bottomBinding);
+            // A failure inside the bottom bar is reported by StatisticsSectionBinding itself.
+            StatisticsSectionBinding binding_bottomBinding = StatisticsSectionBinding.bind(bottomBinding);
 
             // The root must be a ScrollView or the cast throws ClassCastException.
-            return new ReloadScreenBinding((ScrollView) rootView, topLayout, secondLayout,
+            return new ActivitySettingsBinding((ScrollView) rootView, topLayout, secondLayout,
                     binding_headerBinding, retryButton, emptyLayout, reloadView,
                     binding_footerBinding, sectionOne, sectionTwo, sectionThree, sectionFour,
                     sectionFive, binding_bottomBinding);
@@ -256,26 +256,26 @@ public final class ReloadScreenBinding {
     }
 
     /**
-     * Returns ReloadScreenBinding by inflating its layout
+     * Returns ActivitySettingsBinding by inflating its layout
      *
      * @param inflater LayoutInflater to be used in inflating the view
-     * @return ReloadScreenBinding - Binding of the inflated layout
+     * @return ActivitySettingsBinding - Binding of the inflated layout
      */
     @NonNull
-    public static ReloadScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivitySettingsBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     /**
-     * Returns ReloadScreenBinding by inflating its layout
+     * Returns ActivitySettingsBinding by inflating its layout
      *
      * @param inflater LayoutInflater to be used in inflating the view
      * @param parent ViewGroup   View to be used as parent
      * @param attachToParent boolean   Whether the inflated view is added to the parent
-     * @return ReloadScreenBinding - Binding of the inflated layout
+     * @return ActivitySettingsBinding - Binding of the inflated layout
      */
     @NonNull
-    public static ReloadScreenBinding inflate(
+    public static ActivitySettingsBinding inflate(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent) {

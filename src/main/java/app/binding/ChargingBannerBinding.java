@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * ProgressStatusBinding - ViewBinding declaration class for Layout
+ * ChargingBannerBinding - ViewBinding declaration class for Layout
  */
-public final class ProgressStatusBinding {
+public final class ChargingBannerBinding {
 
     /**
      * Root view of Progress Status
@@ -47,7 +47,7 @@ public final class ProgressStatusBinding {
     /**
      * Class constructor
      */
-    private ProgressStatusBinding(
+    private ChargingBannerBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull TextView titleText,
             @NonNull TextView subtitleText,
@@ -75,13 +75,13 @@ public final class ProgressStatusBinding {
     }
 
     /**
-     * Returns ProgressStatusBinding by binding the View provided
+     * Returns ChargingBannerBinding by binding the View provided
      *
      * @param rootView View to be kept as reference of binding
-     * @return ProgressStatusBinding - Binding holding the child views of the root view
+     * @return ChargingBannerBinding - Binding holding the child views of the root view
      */
     @NonNull
-    public static ProgressStatusBinding bind(@NonNull View rootView) {
+    public static ChargingBannerBinding bind(@NonNull View rootView) {
         // Looks up each required child; the first missing one is reported by resource name.
         int id;
         // A null lookup breaks to the throw, reporting the id of that lookup.
@@ -115,7 +115,7 @@ public final class ProgressStatusBinding {
             }
 
             // The root must be a ConstraintLayout or the cast throws.
-            return new ProgressStatusBinding((ConstraintLayout) rootView, titleText,
+            return new ChargingBannerBinding((ConstraintLayout) rootView, titleText,
                     subtitleText, progressBar, statusText);
         }
         // Resolves the id for the message; an unknown id throws Resources.NotFoundException.

@@ -18,7 +18,7 @@ import com.evvonia.android.R;
 /**
  * Holds the loading placeholder section's fifteen required child views.
  */
-public final class ShimmerLoadingBinding {
+public final class ChargingSectionBinding {
   private final ConstraintLayout rootView;
 
   public final ShimmerFrameLayout sessionGroup;
@@ -51,7 +51,7 @@ public final class ShimmerLoadingBinding {
 
   public final LinearLayout resumeButton;
 
-  private ShimmerLoadingBinding(ConstraintLayout rootView,
+  private ChargingSectionBinding(ConstraintLayout rootView,
       ShimmerFrameLayout shimmerLayout, Space spacer,
       TextView titleText, ViewFlipper flipper, ProgressBar progressBar,
       TextView subtitleText, ViewSwitcher switcher, LinearLayout rowOne,
@@ -76,7 +76,7 @@ public final class ShimmerLoadingBinding {
     this.resumeButton = footerTwo;
   }
 
-  public static ShimmerLoadingBinding bind(View rootView) {
+  public static ChargingSectionBinding bind(View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     // The first ID found missing, in this order, is the one named in the exception.
@@ -173,7 +173,7 @@ public final class ShimmerLoadingBinding {
       }
 
       // The section's root must be a ConstraintLayout or this cast throws.
-      return new ShimmerLoadingBinding((ConstraintLayout) rootView, shimmerLayout, spacer, titleText,
+      return new ChargingSectionBinding((ConstraintLayout) rootView, shimmerLayout, spacer, titleText,
           flipper, progressBar, subtitleText, switcher, rowOne, rowTwo, rowThree, rowFour,
           captionText, secondFlipper, footerOne, footerTwo);
     }

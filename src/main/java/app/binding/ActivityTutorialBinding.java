@@ -16,9 +16,9 @@ import com.google.android.material.tabs.TabLayout;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * TabbedPagerBinding2 - ViewBinding declaration class for Layout
+ * ActivityTutorialBinding - ViewBinding declaration class for Layout
  */
-public final class TabbedPagerBinding2 {
+public final class ActivityTutorialBinding {
 
     /**
      * Root view of Tabbed Pager
@@ -65,7 +65,7 @@ public final class TabbedPagerBinding2 {
     /**
      * Class constructor
      */
-    private TabbedPagerBinding2(
+    private ActivityTutorialBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull Button tabOneButton,
             @NonNull Button tabTwoButton,
@@ -95,13 +95,13 @@ public final class TabbedPagerBinding2 {
     }
 
     /**
-     * Returns TabbedPagerBinding2 by binding the View provided
+     * Returns ActivityTutorialBinding by binding the View provided
      *
      * @param rootView View to be kept as reference of binding
-     * @return TabbedPagerBinding2 - Binding holding the child views of the root view
+     * @return ActivityTutorialBinding - Binding holding the child views of the root view
      */
     @NonNull
-    public static TabbedPagerBinding2 bind(@NonNull View rootView) {
+    public static ActivityTutorialBinding bind(@NonNull View rootView) {
         // Looks up each required child; the first missing one is reported by resource name.
         int id;
         // A null lookup breaks out of this block to the throw, which uses the id of that lookup.
@@ -147,7 +147,7 @@ public final class TabbedPagerBinding2 {
             }
 
             // The root must be a ConstraintLayout or the cast throws.
-            return new TabbedPagerBinding2((ConstraintLayout) rootView, tabOneButton, tabTwoButton,
+            return new ActivityTutorialBinding((ConstraintLayout) rootView, tabOneButton, tabTwoButton,
                     tabThreeButton, switcher, tabLayout, pager);
         }
         // Converts the failing id to its resource name; unknown ids throw
@@ -157,26 +157,26 @@ public final class TabbedPagerBinding2 {
     }
 
     /**
-     * Returns TabbedPagerBinding2 by inflating its layout
+     * Returns ActivityTutorialBinding by inflating its layout
      *
      * @param inflater LayoutInflater to be used in inflating the view
-     * @return TabbedPagerBinding2 - Binding of the inflated layout
+     * @return ActivityTutorialBinding - Binding of the inflated layout
      */
     @NonNull
-    public static TabbedPagerBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityTutorialBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     /**
-     * Returns TabbedPagerBinding2 by inflating its layout
+     * Returns ActivityTutorialBinding by inflating its layout
      *
      * @param inflater LayoutInflater to be used in inflating the view
      * @param parent ViewGroup   View to be used as parent
      * @param attachToParent boolean   Whether the inflated view is added to the parent
-     * @return TabbedPagerBinding2 - Binding of the inflated layout
+     * @return ActivityTutorialBinding - Binding of the inflated layout
      */
     @NonNull
-    public static TabbedPagerBinding2 inflate(
+    public static ActivityTutorialBinding inflate(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent) {

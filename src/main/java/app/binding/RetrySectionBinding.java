@@ -12,7 +12,7 @@ import com.evvonia.android.R;
 /**
  * Binds a guideline and exposes the root itself as main.
  */
-public final class GuidelineBinding {
+public final class RetrySectionBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -22,7 +22,7 @@ public final class GuidelineBinding {
   @NonNull
   public final ConstraintLayout retryButton;
 
-  private GuidelineBinding(@NonNull ConstraintLayout rootView, @NonNull Guideline guideline,
+  private RetrySectionBinding(@NonNull ConstraintLayout rootView, @NonNull Guideline guideline,
       @NonNull ConstraintLayout main) {
     this.rootView = rootView;
     this.guideline = guideline;
@@ -30,7 +30,7 @@ public final class GuidelineBinding {
   }
 
   @NonNull
-  public static GuidelineBinding bind(@NonNull View rootView) {
+  public static RetrySectionBinding bind(@NonNull View rootView) {
     // Only the guideline is looked up, since main is rootView itself.
     Guideline guideline = ViewBindings.findChildViewById(rootView, R.id.guideline);
     if (guideline == null) {
@@ -42,6 +42,6 @@ public final class GuidelineBinding {
     // main and rootView are the same object, so main adds no lookup and cannot be missing.
     ConstraintLayout main = (ConstraintLayout) rootView;
 
-    return new GuidelineBinding((ConstraintLayout) rootView, guideline, main);
+    return new RetrySectionBinding((ConstraintLayout) rootView, guideline, main);
   }
 }

@@ -17,14 +17,14 @@ import com.evvonia.android.R;
 /**
  * Holds the main screen views, with the content and header sections wrapped in their own bindings.
  */
-public final class MainScreenBinding {
+public final class StationDetailBinding {
   private final ConstraintLayout rootView;
 
   public final ContentBinding contentSection;
 
   public final ImageButton backButton;
 
-  public final GuidelineBinding headerSection;
+  public final RetrySectionBinding retrySection;
 
   public final ScrollView scrollContainer;
 
@@ -34,14 +34,14 @@ public final class MainScreenBinding {
 
   public final ViewSwitcher viewSwitcher;
 
-  private MainScreenBinding(ConstraintLayout rootView, ContentBinding contentSection,
-      ImageButton backButton, GuidelineBinding headerSection,
+  private StationDetailBinding(ConstraintLayout rootView, ContentBinding contentSection,
+      ImageButton backButton, RetrySectionBinding retrySection,
       ScrollView scrollContainer, TextView titleText,
       ImageView logoImage, ViewSwitcher viewSwitcher) {
     this.rootView = rootView;
     this.contentSection = contentSection;
     this.backButton = backButton;
-    this.headerSection = headerSection;
+    this.retrySection = retrySection;
     this.scrollContainer = scrollContainer;
     this.titleText = titleText;
     this.logoImage = logoImage;
@@ -52,18 +52,18 @@ public final class MainScreenBinding {
     return rootView;
   }
 
-  public static MainScreenBinding inflate(LayoutInflater inflater,
+  public static StationDetailBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added afterwards so layout params come from the parent; a null
     // parent with attachToParent true throws.
-    View root = inflater.inflate(R.layout.main_screen, parent, false);
+    View root = inflater.inflate(R.layout.station_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);
   }
 
-  public static MainScreenBinding bind(View rootView) {
+  public static StationDetailBinding bind(View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     // Order matters: the first missing ID, including one inside a nested section, is the one
@@ -84,13 +84,13 @@ public final class MainScreenBinding {
         break missingId;
       }
 
-      id = R.id.headerSection;
-      View headerSection = ViewBindings.findChildViewById(rootView, id);
-      if (headerSection == null) {
+      id = R.id.retrySection;
+      View retrySection = ViewBindings.findChildViewById(rootView, id);
+      if (retrySection == null) {
         break missingId;
       }
       // Same rule: a missing view inside the header section fails here with that section's ID.
-      GuidelineBinding binding_headerSection = GuidelineBinding.bind(headerSection);
+      RetrySectionBinding binding_retrySection = RetrySectionBinding.bind(retrySection);
 
       id = R.id.scrollContainer;
       ScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
@@ -117,8 +117,8 @@ public final class MainScreenBinding {
       }
 
       // The root must be a ConstraintLayout or this cast throws.
-      return new MainScreenBinding((ConstraintLayout) rootView, binding_contentSection, backButton,
-          binding_headerSection, scrollContainer, titleText, logoImage, viewSwitcher);
+      return new StationDetailBinding((ConstraintLayout) rootView, binding_contentSection, backButton,
+          binding_retrySection, scrollContainer, titleText, logoImage, viewSwitcher);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

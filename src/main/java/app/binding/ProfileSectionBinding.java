@@ -11,20 +11,20 @@ import com.evvonia.android.R;
 /**
  * Holds the settings profile block: driver name and e-mail.
  */
-public final class FooterBinding {
+public final class ProfileSectionBinding {
   private final ConstraintLayout rootView;
 
   public final TextView profileName;
 
   public final TextView profileEmail;
 
-  private FooterBinding(ConstraintLayout rootView, TextView profileName, TextView profileEmail) {
+  private ProfileSectionBinding(ConstraintLayout rootView, TextView profileName, TextView profileEmail) {
     this.rootView = rootView;
     this.profileName = profileName;
     this.profileEmail = profileEmail;
   }
 
-  public static FooterBinding bind(View rootView) {
+  public static ProfileSectionBinding bind(View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
@@ -40,7 +40,7 @@ public final class FooterBinding {
         break missingId;
       }
 
-      return new FooterBinding((ConstraintLayout) rootView, profileName, profileEmail);
+      return new ProfileSectionBinding((ConstraintLayout) rootView, profileName, profileEmail);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,12 +16,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * MediaPlayerBinding - ViewBinding declaration class for Layout
+ * ActivityQrScannerBinding - ViewBinding declaration class for Layout
  */
-public final class MediaPlayerBinding {
+public final class ActivityQrScannerBinding {
 
     /**
-     * Root view of Media Player
+     * Root view of the QR scanner screen
      */
     @NonNull
     private final ConstraintLayout rootView;
@@ -71,7 +71,7 @@ public final class MediaPlayerBinding {
     /**
      * Class constructor
      */
-    private MediaPlayerBinding(
+    private ActivityQrScannerBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull ImageView imageView,
             @NonNull TextView titleText,
@@ -104,13 +104,13 @@ public final class MediaPlayerBinding {
     }
 
     /**
-     * Returns MediaPlayerBinding by binding the View provided
+     * Returns ActivityQrScannerBinding by binding the View provided
      *
      * @param rootView View to be kept as reference of binding
-     * @return MediaPlayerBinding - Binding holding the child views of the root view
+     * @return ActivityQrScannerBinding - Binding holding the child views of the root view
      */
     @NonNull
-    public static MediaPlayerBinding bind(@NonNull View rootView) {
+    public static ActivityQrScannerBinding bind(@NonNull View rootView) {
         // Looks up each required child; the first missing one is reported by resource name.
         int id;
         // Any null lookup jumps past the return to the throw, carrying the id of that lookup.
@@ -163,7 +163,7 @@ public final class MediaPlayerBinding {
             }
 
             // The root must be a ConstraintLayout or the cast throws.
-            return new MediaPlayerBinding((ConstraintLayout) rootView, imageView, titleText,
+            return new ActivityQrScannerBinding((ConstraintLayout) rootView, imageView, titleText,
                     playButton, subtitleText, nextButton, viewSwitcher, frameContainer);
         }
         // Turns the id into its resource name for the message; an unknown id throws
@@ -173,26 +173,26 @@ public final class MediaPlayerBinding {
     }
 
     /**
-     * Returns MediaPlayerBinding by inflating its layout
+     * Returns ActivityQrScannerBinding by inflating its layout
      *
      * @param inflater LayoutInflater to be used in inflating the view
-     * @return MediaPlayerBinding - Binding of the inflated layout
+     * @return ActivityQrScannerBinding - Binding of the inflated layout
      */
     @NonNull
-    public static MediaPlayerBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityQrScannerBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     /**
-     * Returns MediaPlayerBinding by inflating its layout
+     * Returns ActivityQrScannerBinding by inflating its layout
      *
      * @param inflater LayoutInflater to be used in inflating the view
      * @param parent ViewGroup   View to be used as parent
      * @param attachToParent boolean   Whether the inflated view is added to the parent
-     * @return MediaPlayerBinding - Binding of the inflated layout
+     * @return ActivityQrScannerBinding - Binding of the inflated layout
      */
     @NonNull
-    public static MediaPlayerBinding inflate(
+    public static ActivityQrScannerBinding inflate(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent) {

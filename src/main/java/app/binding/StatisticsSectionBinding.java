@@ -13,7 +13,7 @@ import com.evvonia.android.presentation.views.ReloadView;
 /**
  * Holds the settings statistics block: reload button, period tabs and chart pager.
  */
-public final class BottomBarBinding {
+public final class StatisticsSectionBinding {
   private final LinearLayout rootView;
 
   public final ReloadView reloadButton;
@@ -22,14 +22,14 @@ public final class BottomBarBinding {
 
   public final ViewPager viewPager;
 
-  private BottomBarBinding(LinearLayout rootView, ReloadView reloadButton, TabLayout tabLayout, ViewPager viewPager) {
+  private StatisticsSectionBinding(LinearLayout rootView, ReloadView reloadButton, TabLayout tabLayout, ViewPager viewPager) {
     this.rootView = rootView;
     this.reloadButton = reloadButton;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
   }
 
-  public static BottomBarBinding bind(View rootView) {
+  public static StatisticsSectionBinding bind(View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
@@ -51,7 +51,7 @@ public final class BottomBarBinding {
         break missingId;
       }
 
-      return new BottomBarBinding((LinearLayout) rootView, reloadButton, tabLayout, viewPager);
+      return new StatisticsSectionBinding((LinearLayout) rootView, reloadButton, tabLayout, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,7 @@ import com.evvonia.android.R;
 /**
  * Holds the price filter layout's required child views; every field is non-null once bind returns.
  */
-public final class PriceFilterBinding {
+public final class SheetFilterBinding {
   private final ScrollView rootView;
 
   public final Button actionButton;
@@ -45,7 +45,7 @@ public final class PriceFilterBinding {
 
   public final TextView maxText;
 
-  private PriceFilterBinding(ScrollView rootView, Button actionButton,
+  private SheetFilterBinding(ScrollView rootView, Button actionButton,
       TextView titleText, LinearLayout firstRow, LinearLayout secondRow,
       LinearLayout thirdRow, LinearLayout fourthRow,
       LinearLayout fifthRow, LinearLayout sixthRow,
@@ -71,23 +71,23 @@ public final class PriceFilterBinding {
     return rootView;
   }
 
-  public static PriceFilterBinding inflate(LayoutInflater inflater) {
+  public static SheetFilterBinding inflate(LayoutInflater inflater) {
     // With no parent the root gets no layout params from a container.
     return inflate(inflater, null, false);
   }
 
-  public static PriceFilterBinding inflate(LayoutInflater inflater,
+  public static SheetFilterBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the parent still supplies layout params, then attaches
     // by hand below; a true flag with a null parent throws.
-    View root = inflater.inflate(R.layout.price_filter, parent, false);
+    View root = inflater.inflate(R.layout.sheet_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);
   }
 
-  public static PriceFilterBinding bind(View rootView) {
+  public static SheetFilterBinding bind(View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     // Any break skips the return and lands on the throw, with id still holding the ID that failed.
@@ -171,7 +171,7 @@ public final class PriceFilterBinding {
       }
 
       // The cast throws ClassCastException if the layout's root is not a ScrollView.
-      return new PriceFilterBinding((ScrollView) rootView, actionButton, titleText, firstRow,
+      return new SheetFilterBinding((ScrollView) rootView, actionButton, titleText, firstRow,
           secondRow, thirdRow, fourthRow, fifthRow, sixthRow, seventhRow, eighthRow, rangeSlider,
           minText, maxText);
     }

@@ -13,7 +13,7 @@ import com.evvonia.android.R;
 /**
  * Holds the settings CO2 card: title, amount, donut chart and info button.
  */
-public final class SectionHeaderBinding {
+public final class Co2CardBinding {
   private final ConstraintLayout rootView;
 
   public final TextView co2TitleText;
@@ -24,7 +24,7 @@ public final class SectionHeaderBinding {
 
   public final ImageView co2InfoButton;
 
-  private SectionHeaderBinding(ConstraintLayout rootView, TextView co2TitleText, TextView co2AmountText, PieChart emissionsDonutChart, ImageView co2InfoButton) {
+  private Co2CardBinding(ConstraintLayout rootView, TextView co2TitleText, TextView co2AmountText, PieChart emissionsDonutChart, ImageView co2InfoButton) {
     this.rootView = rootView;
     this.co2TitleText = co2TitleText;
     this.co2AmountText = co2AmountText;
@@ -36,7 +36,7 @@ public final class SectionHeaderBinding {
     return rootView;
   }
 
-  public static SectionHeaderBinding bind(View rootView) {
+  public static Co2CardBinding bind(View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
@@ -64,7 +64,7 @@ public final class SectionHeaderBinding {
         break missingId;
       }
 
-      return new SectionHeaderBinding((ConstraintLayout) rootView, co2TitleText, co2AmountText, emissionsDonutChart, co2InfoButton);
+      return new Co2CardBinding((ConstraintLayout) rootView, co2TitleText, co2AmountText, emissionsDonutChart, co2InfoButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
