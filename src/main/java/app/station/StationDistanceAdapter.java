@@ -112,7 +112,7 @@ public final class StationDistanceAdapter extends RecyclerView.Adapter {
         return this.context;
     }
 
-    public void bindViewHolder(@NotNull final StationDistanceAdapter.StationViewHolder holder, int position) {
+    public void bindStation(@NotNull final StationDistanceAdapter.StationViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // getOrNull returns null for an out-of-range position, so a stale position leaves the
         // holder unbound instead of throwing.
@@ -151,6 +151,6 @@ public final class StationDistanceAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever creates StationViewHolder.
-        this.bindViewHolder((StationDistanceAdapter.StationViewHolder)holder, position);
+        this.bindStation((StationDistanceAdapter.StationViewHolder)holder, position);
     }
 }

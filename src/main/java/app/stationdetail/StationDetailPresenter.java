@@ -95,7 +95,7 @@ public final class StationDetailPresenter extends BasePresenter {
         if (stationPOI != null) {
             // Distance is computed only when a location is given; otherwise the view receives
             // null.
-            Float fDistance = location != null ? this.appDataManager.distanceTo(location, (Double) stationPOI.getLat(), (Double) stationPOI.getLng()) : null;
+            Float fDistance = location != null ? this.appDataManager.distanceTo(location, stationPOI.getLat(), stationPOI.getLng()) : null;
             this.distance = fDistance;
             StationDetailView view = (StationDetailView) getView();
             if (view != null) {
@@ -123,7 +123,7 @@ public final class StationDetailPresenter extends BasePresenter {
     public void onStartChargingClicked() {
         Station station = this.station;
         List<Spot> spots;
-        this.spot = station != null && (spots = station.getSpots()) != null ? (Spot) CollectionsKt.firstOrNull(spots) : null;
+        this.spot = station != null && (spots = station.getSpots()) != null ? CollectionsKt.firstOrNull(spots) : null;
         MapSettings.ifBothNonNull(this.station, this.spot, new Function2<Station, Spot, Boolean>() {
             @Override
             public final Boolean invoke(Station currentStation, Spot currentSpot) {

@@ -20,6 +20,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableKt;
 
+import com.evvonia.android.R;
 import com.evvonia.android.presentation.passwordrequest.PasswordRequestActivity;
 import com.github.leandroborgesferreira.loadingbutton.customViews.CircularProgressButton;
 
@@ -54,8 +55,8 @@ public final class LoginActivity extends BaseActivity implements LoginView {
     }
 
     CircularProgressButton loginButton = loginFormBinding.loginButton;
-    int fillColor = ContextCompat.getColor(this, 2131099790);
-    Drawable icon = AppCompatResources.getDrawable(this, 2131230929);
+    int fillColor = ContextCompat.getColor(this, R.color.dynamo_white);
+    Drawable icon = AppCompatResources.getDrawable(this, R.drawable.ic_baseline_close_dynamo_blue_48);
     Intrinsics.checkNotNull(icon);
     // Ends the button's progress animation with the fill color and an icon converted to a bitmap;
     // the icon is asserted non-null first.
@@ -124,8 +125,8 @@ public final class LoginActivity extends BaseActivity implements LoginView {
     }
 
     CircularProgressButton loginButton = loginFormBinding.loginButton;
-    int fillColor = ContextCompat.getColor(this, 2131099790);
-    Drawable icon = AppCompatResources.getDrawable(this, 2131230930);
+    int fillColor = ContextCompat.getColor(this, R.color.dynamo_white);
+    Drawable icon = AppCompatResources.getDrawable(this, R.drawable.ic_baseline_done_dynamo_blue_48);
     Intrinsics.checkNotNull(icon);
     // Uses a different icon from showLoginResult.
     loginButton.doneLoadingAnimation(fillColor, DrawableKt.toBitmap(icon, icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), null));

@@ -186,7 +186,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
 
    private final void showCallDialog() {
       SettingsActivity activity = this;
-      (new AlertDialog.Builder(this)).setTitle(2131889041).setMessage(2131888924).setPositiveButton(2131886153, (di, id) -> onDialConfirmed(activity, di, id)).setNegativeButton(2131886154, (di, id) -> onDialCancelled(di, id)).create().show();
+      (new AlertDialog.Builder(this)).setTitle(R.string.dialog_call_title).setMessage(R.string.support_phone).setPositiveButton(R.string.action_call, (di, id) -> onDialConfirmed(activity, di, id)).setNegativeButton(R.string.action_cancel, (di, id) -> onDialCancelled(di, id)).create().show();
    }
 
    /**

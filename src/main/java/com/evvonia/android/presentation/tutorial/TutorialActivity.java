@@ -29,16 +29,16 @@ public final class TutorialActivity extends BaseActivity implements androidx.vie
     /**
      * Advances one page on the next button; the pager ignores an index past the last page.
      */
-    private static final void setupPager$lambda$0(com.evvonia.android.presentation.tutorial.TutorialActivity this$0, android.view.View it) {
+    private static final void onNextClick(com.evvonia.android.presentation.tutorial.TutorialActivity this$0, android.view.View it) {
         ViewPager pager = this$0.binding.viewPager;
         pager.setCurrentItem(pager.getCurrentItem() + 1);
     }
 
-    private static final void setupPager$lambda$1(com.evvonia.android.presentation.tutorial.TutorialActivity this$0, android.view.View v) {
+    private static final void onSkipClick(com.evvonia.android.presentation.tutorial.TutorialActivity this$0, android.view.View v) {
         this$0.skipTutorial();
     }
 
-    private static final void setupPager$lambda$2(com.evvonia.android.presentation.tutorial.TutorialActivity this$0, android.view.View v) {
+    private static final void onFinishClick(com.evvonia.android.presentation.tutorial.TutorialActivity this$0, android.view.View v) {
         this$0.skipTutorial();
     }
 
@@ -91,9 +91,9 @@ public final class TutorialActivity extends BaseActivity implements androidx.vie
         TutorialActivity activity = this;
         // The next, skip and finish buttons are wired after the pager exists, since next reads the
         // pager's current item.
-        binding.nextButton.setOnClickListener(view -> setupPager$lambda$0(activity, view));
-        binding.skipButton.setOnClickListener(view -> setupPager$lambda$1(activity, view));
-        binding.finishButton.setOnClickListener(view -> setupPager$lambda$2(activity, view));
+        binding.nextButton.setOnClickListener(view -> onNextClick(activity, view));
+        binding.skipButton.setOnClickListener(view -> onSkipClick(activity, view));
+        binding.finishButton.setOnClickListener(view -> onFinishClick(activity, view));
     }
 
     public TutorialActivity() {
