@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.evvonia.android.R;
 
 /**
- * Holds the price filter layout's required child views; every field is non-null once bind returns.
+ * Holds the filter sheet layout's required child views; every field is non-null once bind returns.
  */
 public final class SheetFilterBinding {
   private final ScrollView rootView;
